@@ -1,0 +1,122 @@
+package com.yanzhenjie.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.b.q;
+import android.support.v4.b.v;
+import android.support.v7.app.c;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Keeps its own stack in step with the entries map. Every fragment in the stack has a StackEntry
+ * with its hide flag, request code and result.
+ */
+public abstract class FragmentStackActivity extends c {
+
+    static class StackEntry {
+        private boolean hide = false;
+        int resultCode = Activity.RESULT_CANCELED;
+        private int requestCode = -1;
+        Bundle data = null;
+
+        private StackEntry() {
+        }
+    }
+
+    private AtomicInteger entryCounter = new AtomicInteger();
+
+    private q fragmentManager;
+
+    private List<BaseFragment> stack = new ArrayList<>();
+    private Map<BaseFragment, StackEntry> entries = new HashMap<>();
+
+    protected abstract int getContainerId();
+
+    public final <T extends BaseFragment> void pushFragment(T fragment) {
+        switchFragment(null, fragment, true, -1);
+    }
+
+    /**
+     * If 'from' was pushed with hide set, it stays on the stack and is returned to on pop.
+     * Otherwise it is removed from stack and entries before 'to' is added. 'from' must have an
+     * entry.
+     */
+    protected final <T extends BaseFragment> void switchFragment(T from, T to, boolean hide, int requestCode) {
+        StackEntry entry = new StackEntry();
+        entry.hide = hide;
+        entry.requestCode = requestCode;
+        to.setStackEntry(entry);
+
+        v transaction = fragmentManager.a();
+        if (from != null) {
+            if (entries.get(from).hide) {
+                from.k();
+                from.l();
+                transaction.b(from);
+            } else {
+                transaction.a(from);
+                transaction.a();
+                stack.remove(from);
+                entries.remove(from);
+                transaction = fragmentManager.a();
+            }
+        }
+
+        // The counter keeps tags unique when one class is pushed more than once; the copies get
+        // suffixes 1, 2 and so on.
+        String tag = to.getClass().getSimpleName() + entryCounter.incrementAndGet();
+        transaction.a(getContainerId(), to, tag);
+        transaction.a(tag);
+        transaction.b();
+        stack.add(to);
+        entries.put(to, entry);
+    }
+
+    /**
+     * Pops only while more than one fragment remains. The first one is never popped here, so back
+     * then finishes the activity.
+     */
+    protected final boolean popFragment() {
+        if (stack.size() > 1) {
+            fragmentManager.b();
+            BaseFragment previous = stack.get(stack.size() - 2);
+            v transaction = fragmentManager.a();
+            transaction.c(previous);
+            transaction.a();
+
+            BaseFragment current = stack.get(stack.size() - 1);
+            previous.j();
+
+            StackEntry entry = entries.get(current);
+            stack.remove(current);
+            entries.remove(current);
+            // A result is delivered only when the popped fragment was started with a request code
+            // other than -1. It defaults to RESULT_CANCELED with null data.
+            if (entry.requestCode != -1) {
+                Bundle data = entry.data;
+                int requestCode = entry.requestCode;
+                int resultCode = entry.resultCode;
+                previous.onFragmentResult(requestCode, resultCode, data);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!popFragment())
+            finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragmentManager = e();
+    }
+}
