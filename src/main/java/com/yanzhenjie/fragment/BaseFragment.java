@@ -3,9 +3,9 @@ package com.yanzhenjie.fragment;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.view.g;
+import android.support.v7.view.SupportMenuInflater;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.view.View;
  * Fragment hosted by a FragmentStackActivity. Navigation and results go through the host and this
  * fragment's StackEntry.
  */
-public class BaseFragment extends l {
+public class BaseFragment extends Fragment {
 
     private Toolbar toolbar;
 
@@ -23,7 +23,7 @@ public class BaseFragment extends l {
 
     @Deprecated
     public static <T extends BaseFragment> T instantiate(Context context, Class<T> clazz, Bundle args) {
-        return (T) a(context, clazz.getName(), args);
+        return (T) instantiate(context, clazz.getName(), args);
     }
 
     private <T extends BaseFragment> void navigateTo(T fragment, boolean hide, int requestCode) {
@@ -57,8 +57,8 @@ public class BaseFragment extends l {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The context here must be a FragmentStackActivity, or the cast throws ClassCastException.
         host = (FragmentStackActivity) context;
     }
@@ -77,15 +77,15 @@ public class BaseFragment extends l {
 
     /**
      * Must run before setNavigationIcon, which uses the toolbar field without a null check. Menu
-     * item clicks are passed to this fragment's a(item).
+     * item clicks are passed to this fragment's onOptionsItemSelected(item).
      */
     public final void setToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
-        a(this.toolbar.getMenu(), new g(host));
-        this.toolbar.setOnMenuItemClickListener(new Toolbar.c() {
+        onCreateOptionsMenu(this.toolbar.getMenu(), new SupportMenuInflater(host));
+        this.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
-            public boolean a(MenuItem item) {
-                return BaseFragment.this.a(item);
+            public boolean onMenuItemClick(MenuItem item) {
+                return BaseFragment.this.onOptionsItemSelected(item);
             }
         });
     }

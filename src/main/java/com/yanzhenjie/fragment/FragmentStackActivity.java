@@ -2,9 +2,9 @@ package com.yanzhenjie.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.b.q;
-import android.support.v4.b.v;
-import android.support.v7.app.c;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Keeps its own stack in step with the entries map. Every fragment in the stack has a StackEntry
  * with its hide flag, request code and result.
  */
-public abstract class FragmentStackActivity extends c {
+public abstract class FragmentStackActivity extends AppCompatActivity {
 
     static class StackEntry {
         private boolean hide = false;
@@ -30,7 +30,7 @@ public abstract class FragmentStackActivity extends c {
 
     private AtomicInteger entryCounter = new AtomicInteger();
 
-    private q fragmentManager;
+    private FragmentManager fragmentManager;
 
     private List<BaseFragment> stack = new ArrayList<>();
     private Map<BaseFragment, StackEntry> entries = new HashMap<>();
@@ -52,27 +52,27 @@ public abstract class FragmentStackActivity extends c {
         entry.requestCode = requestCode;
         to.setStackEntry(entry);
 
-        v transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (from != null) {
             if (entries.get(from).hide) {
-                from.k();
-                from.l();
-                transaction.b(from);
+                from.onPause();
+                from.onStop();
+                transaction.hide(from);
             } else {
-                transaction.a(from);
-                transaction.a();
+                transaction.remove(from);
+                transaction.commit();
                 stack.remove(from);
                 entries.remove(from);
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
             }
         }
 
         // The counter keeps tags unique when one class is pushed more than once; the copies get
         // suffixes 1, 2 and so on.
         String tag = to.getClass().getSimpleName() + entryCounter.incrementAndGet();
-        transaction.a(getContainerId(), to, tag);
-        transaction.a(tag);
-        transaction.b();
+        transaction.add(getContainerId(), to, tag);
+        transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
         stack.add(to);
         entries.put(to, entry);
     }
@@ -83,14 +83,14 @@ public abstract class FragmentStackActivity extends c {
      */
     protected final boolean popFragment() {
         if (stack.size() > 1) {
-            fragmentManager.b();
+            fragmentManager.popBackStack();
             BaseFragment previous = stack.get(stack.size() - 2);
-            v transaction = fragmentManager.a();
-            transaction.c(previous);
-            transaction.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.show(previous);
+            transaction.commit();
 
             BaseFragment current = stack.get(stack.size() - 1);
-            previous.j();
+            previous.onResume();
 
             StackEntry entry = entries.get(current);
             stack.remove(current);
@@ -117,6 +117,6 @@ public abstract class FragmentStackActivity extends c {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
     }
 }

@@ -13,8 +13,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.b.aa;
-import android.support.v4.c.k;
+import android.support.v4.app.NavUtils;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -37,7 +37,7 @@ import org.json.JSONException;
  * Drives connecting with the decoded QR text. The layout follows the step kept in the shared
  * ConnectionState, which can outlive this activity.
  */
-public class ConnectActivity extends android.support.v7.app.c {
+public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * The intent extra holding the raw QR text. parseQrQuery2 reads it.
      */
@@ -163,7 +163,7 @@ public class ConnectActivity extends android.support.v7.app.c {
                         if (screenCastService != null) {
                             screenCastService.stopCast();
                         }
-                        aa.a(ConnectActivity.this);
+                        NavUtils.navigateUpFromSameTask(ConnectActivity.this);
                         break;
 
                     case R.id.controller_screen_cast_quit:
@@ -212,13 +212,13 @@ public class ConnectActivity extends android.support.v7.app.c {
         connectingSsid = false;
 
         // register broadcast from PaService
-        k localManager = k.a(this);
+        LocalBroadcastManager localManager = LocalBroadcastManager.getInstance(this);
         IntentFilter localFilter = new IntentFilter();
         // PPTActivity listens on the same action. The receiver is registered before the service is
         // started, so broadcasts sent during startup reach it.
         localFilter.addAction("com.zalvora.pa.RECEIVER");
         stateReceiver = new ConnectActivity.StateReceiver();
-        localManager.a(stateReceiver, localFilter);
+        localManager.registerReceiver(stateReceiver, localFilter);
 
         // bind to PaService
         Intent paIntent = new Intent(this, PaService.class);
@@ -257,9 +257,9 @@ public class ConnectActivity extends android.support.v7.app.c {
         }
 
         // unregister broadcast
-        k localManager = k.a(this);
+        LocalBroadcastManager localManager = LocalBroadcastManager.getInstance(this);
         // Must receive the same instance that was registered in onCreate.
-        localManager.a(stateReceiver);
+        localManager.unregisterReceiver(stateReceiver);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class ConnectActivity extends android.support.v7.app.c {
         Button callback action when `re-scan` button hit
     */
     public void reScanQr(View view) {
-        aa.a(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     /*
@@ -398,11 +398,11 @@ public class ConnectActivity extends android.support.v7.app.c {
         // Without an established connection no confirmation is asked.
         if (ConnectionState.getInstance().getConnectStep() !=
             ConnectionState.ConnectStep.Connected) {
-            aa.a(this);
+            NavUtils.navigateUpFromSameTask(this);
         } else {
-            android.support.v7.app.b.a dlgAlert = new android.support.v7.app.b.a(this);
-            dlgAlert.b(R.string.confirm_quit_presentation_assistance);
-            dlgAlert.a(R.string.ok, new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(this);
+            dlgAlert.setMessage(R.string.confirm_quit_presentation_assistance);
+            dlgAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //dismiss the dialog
@@ -422,17 +422,17 @@ public class ConnectActivity extends android.support.v7.app.c {
                         Log.d("ConnectActivity", "screenCastService is null");
                     }
 
-                    aa.a(ConnectActivity.this);
+                    NavUtils.navigateUpFromSameTask(ConnectActivity.this);
                 }
             });
-            dlgAlert.b(R.string.cancel, new DialogInterface.OnClickListener() {
+            dlgAlert.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //dismiss the dialog
                     dialog.dismiss();
                 }
             });
-            dlgAlert.b().show();
+            dlgAlert.create().show();
         }
     }
 
@@ -456,7 +456,7 @@ public class ConnectActivity extends android.support.v7.app.c {
         Log.d("ConnectActivity", "parseQrQuery()");
         String tokenUrl = getIntent().getStringExtra(ConnectActivity.QR_CONTENT_EXTRA);
         if (tokenUrl == null) {
-            aa.a(this);
+            NavUtils.navigateUpFromSameTask(this);
         }
         String query;
         try {

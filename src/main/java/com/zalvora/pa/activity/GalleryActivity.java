@@ -124,7 +124,7 @@ public class GalleryActivity extends AppCompatActivity {
         viewPager = (GalleryViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new GalleryPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         imageViewRegistry = new ImageViewRegistry();
 
         previewGrid = (GridLayout) findViewById(R.id.gridLayoutPreview);
@@ -172,7 +172,7 @@ public class GalleryActivity extends AppCompatActivity {
                     // page count reads GalleryModel size.
                     updateGallery2(imageList);
                     showUploadingAnimation();
-                    pagerAdapter.c();
+                    pagerAdapter.notifyDataSetChanged();
                     // More than one image opens the preview grid, and exactly one opens that image
                     // directly. An empty list closes the activity.
                     if (imageList.size() > 1) {
@@ -354,7 +354,7 @@ public class GalleryActivity extends AppCompatActivity {
             viewMode = ViewMode.Focus;
             focusView.setVisibility(View.VISIBLE);
             if (paService != null) {
-                paService.setPointerMode(PointerMode.Spotlight);
+                paService.switchCastMode(PointerMode.Spotlight);
             }
         } else {
             restoreModeAfterFocus();
@@ -372,7 +372,7 @@ public class GalleryActivity extends AppCompatActivity {
             viewMode = ViewMode.Trace;
             trackView.setVisibility(View.VISIBLE);
             if (paService != null) {
-                paService.setPointerMode(PointerMode.LaserPointer);
+                paService.switchCastMode(PointerMode.LaserPointer);
             }
         } else {
             restoreModeAfterFocus();
@@ -466,7 +466,7 @@ public class GalleryActivity extends AppCompatActivity {
         currentPosition = index;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c();
+            actionBar.hide();
         } else {
             Log.w("GalleryActivity", "action bar is null");
         }
@@ -513,8 +513,8 @@ public class GalleryActivity extends AppCompatActivity {
 
     private void showQuitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.config_quit_image_viewer_hint);
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.config_quit_image_viewer_hint);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -526,13 +526,13 @@ public class GalleryActivity extends AppCompatActivity {
                 finish();
             }
         });
-        builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -563,12 +563,12 @@ public class GalleryActivity extends AppCompatActivity {
         penBlueButton.setVisibility(View.GONE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b();
+            actionBar.show();
         }
 
         enableNormalMode();
         if (paService != null) {
-            paService.setPointerMode(PointerMode.Multi);
+            paService.switchCastMode(PointerMode.Multi);
         }
     }
 
@@ -577,9 +577,9 @@ public class GalleryActivity extends AppCompatActivity {
      */
     private void restoreModeAfterFocus() {
         if (GalleryModel.getInstance().size() > 1) {
-            paService.setPointerMode(PointerMode.Multi);
+            paService.switchCastMode(PointerMode.Multi);
         } else {
-            paService.setPointerMode(PointerMode.Single);
+            paService.switchCastMode(PointerMode.Single);
         }
     }
 
@@ -675,19 +675,19 @@ public class GalleryActivity extends AppCompatActivity {
         }
     }
 
-    private class GalleryPagerAdapter extends android.support.b.a.e {
+    private class GalleryPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
         public GalleryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Log.d("GalleryActivity", "PagerAdapter, get item: " + position);
             return ImageFragment.newInstance(position, imageViewRegistry);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return GalleryModel.getInstance().size();
         }
     }
@@ -695,7 +695,7 @@ public class GalleryActivity extends AppCompatActivity {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int index) {
+        public void onPageSelected(int index) {
             Log.d("GalleryActivity", "onPageSelected: " + index);
             setDetailMode2(index);
             updateUndoButton();
@@ -706,7 +706,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

@@ -9,8 +9,8 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.b.aa;
-import android.support.v4.c.k;
+import android.support.v4.app.NavUtils;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ import com.zalvora.pa.service.PaService;
 /*
     Control PPT
 */
-public class PPTActivity extends android.support.v7.app.c {
+public class PPTActivity extends android.support.v7.app.AppCompatActivity {
     private PptStateReceiver stateReceiver;
     private PptServiceConnection paServiceConnection;
     private PaService paService;
@@ -57,7 +57,7 @@ public class PPTActivity extends android.support.v7.app.c {
                 switch (state) {
                     case R.id.controller_ppt_quit:
                     {
-                        aa.a(PPTActivity.this);
+                        NavUtils.navigateUpFromSameTask(PPTActivity.this);
                         break;
                     }
 
@@ -119,11 +119,11 @@ public class PPTActivity extends android.support.v7.app.c {
         bindService(paIntent, paServiceConnection, Context.BIND_AUTO_CREATE);
 
         // register broadcast from PaService
-        k localManager = k.a(this);
+        LocalBroadcastManager localManager = LocalBroadcastManager.getInstance(this);
         IntentFilter localFilter = new IntentFilter();
         localFilter.addAction("com.zalvora.pa.RECEIVER");
         stateReceiver = new PptStateReceiver();
-        localManager.a(stateReceiver, localFilter);
+        localManager.registerReceiver(stateReceiver, localFilter);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class PPTActivity extends android.support.v7.app.c {
         }
 
         // unregister broadcast
-        k localManager = k.a(this);
-        localManager.a(stateReceiver);
+        LocalBroadcastManager localManager = LocalBroadcastManager.getInstance(this);
+        localManager.unregisterReceiver(stateReceiver);
     }
 
     @Override
@@ -234,9 +234,9 @@ public class PPTActivity extends android.support.v7.app.c {
     }
 
     private void showQuitDialog() {
-        android.support.v7.app.b.a dlgAlert = new android.support.v7.app.b.a(this);
-        dlgAlert.b(R.string.ppt_quit_hint);
-        dlgAlert.a(R.string.ok, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(this);
+        dlgAlert.setMessage(R.string.ppt_quit_hint);
+        dlgAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //dismiss the dialog
@@ -251,13 +251,13 @@ public class PPTActivity extends android.support.v7.app.c {
                 finish();
             }
         });
-        dlgAlert.b(R.string.cancel, new DialogInterface.OnClickListener() {
+        dlgAlert.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //dismiss the dialog
                 dialog.dismiss();
             }
         });
-        dlgAlert.b().show();
+        dlgAlert.create().show();
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
@@ -25,7 +25,7 @@ import com.zalvora.pa.view.QrScanView;
  * Camera QR scanner. It opens the camera once CAMERA permission is granted, passes one preview
  * frame at a time to DecodeThread, and opens ConnectActivity with the decoded text.
  */
-public class QrScanActivity extends android.support.v7.app.c implements SurfaceHolder.Callback, QrScanHandler.QrScanListener {
+public class QrScanActivity extends android.support.v7.app.AppCompatActivity implements SurfaceHolder.Callback, QrScanHandler.QrScanListener {
     private SurfaceView surfaceView;
     private Camera camera;
     private QrFrameCallback frameCallback;
@@ -62,7 +62,7 @@ public class QrScanActivity extends android.support.v7.app.c implements SurfaceH
 
     private void configureCameraParameters(Camera camera) {
         Camera.Parameters parameters = camera.getParameters();
-        com.a.a.b.a.a.a.a(parameters, true, false, false);
+        com.google.zxing.client.android.camera.CameraConfigurationUtils.setFocus(parameters, true, false, false);
 
         camera.setParameters(parameters);
     }
@@ -102,7 +102,7 @@ public class QrScanActivity extends android.support.v7.app.c implements SurfaceH
     }
 
     private void checkCameraPermission() {
-        int permission = a_2.b(this, Manifest.permission.CAMERA);
+        int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // If a rationale is due, only the toast is shown and no new permission request is

@@ -12,7 +12,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.b.aa;
+import android.support.v4.app.NavUtils;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -30,7 +30,7 @@ import com.zalvora.pa.service.ScreenCastService;
  * and ScreenCastService, asks the user for MediaProjection consent, and casts to PaService's
  * server IP.
  */
-public class ScreenCastActivity extends android.support.v7.app.c {
+public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity {
     static {
         // Loads once when the class initializes. A missing library raises UnsatisfiedLinkError at
         // that point.
@@ -238,7 +238,7 @@ public class ScreenCastActivity extends android.support.v7.app.c {
                     }
 
                     ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Ready);
-                    aa.a(ScreenCastActivity.this);
+                    NavUtils.navigateUpFromSameTask(ScreenCastActivity.this);
                     break;
                 }
 

@@ -3,13 +3,13 @@ package com.zalvora.pa.qrcode;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.a_2;
-import com.a.a.c_2;
-import com.a.a.e_2;
-import com.a.a.h_2;
-import com.a.a.j;
-import com.a.a.l;
-import com.a.a.m;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 import com.zalvora.pa.R;
 
 import java.util.EnumMap;
@@ -20,55 +20,55 @@ import java.util.EnumSet;
  * on the looper of the thread that created it.
  */
 public class QrDecodeHandler extends Handler {
-    private final h_2 reader;
+    private final MultiFormatReader reader;
 
     private Handler resultHandler;
 
     QrDecodeHandler(Handler handler) {
         resultHandler = handler;
 
-        reader = new h_2();
+        reader = new MultiFormatReader();
 
         // only decode QR codes
-        EnumMap<e_2, Object> map = new EnumMap<>(e_2.class);
-        map.put(e_2.POSSIBLE_FORMATS, EnumSet.of(a_2.QR_CODE));
-        reader.a(map);
+        EnumMap<DecodeHintType, Object> map = new EnumMap<>(DecodeHintType.class);
+        map.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
+        reader.setHints(map);
     }
 
     private void decode(byte[] data, int width, int height) {
-        m result = null;
-        j source = createSource(data, width, height);
+        Result result = null;
+        PlanarYUVLuminanceSource source = createSource(data, width, height);
         if (source != null) {
-            c_2 bitmap = new c_2(new com.a.a.c.j(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
             try {
-                result = reader.a(bitmap);
-            } catch (l e) {
+                result = reader.decodeWithState(bitmap);
+            } catch (NotFoundException e) {
                 // ignored
             } finally {
                 // This sits in finally so it runs after every attempt, whether a code was found or
                 // not.
-                reader.a();
+                reader.reset();
             }
         }
 
         // Every frame gets exactly one reply. On success the decoded text goes in obj. A frame
         // whose source is null also counts as a failure.
         if (result != null) {
-            String tokenUrl = result.a();
+            String tokenUrl = result.getText();
             Message.obtain(resultHandler, R.id.qr_decode_success, tokenUrl).sendToTarget();
         } else {
             Message.obtain(resultHandler, R.id.qr_decode_failed).sendToTarget();
         }
     }
 
-    private j createSource(byte[] data, int width, int height) {
+    private PlanarYUVLuminanceSource createSource(byte[] data, int width, int height) {
         // The four bounds are 10% and 90% of each dimension, truncated. A 640x480 frame gives 64,
         // 48, 576, 432.
         int ltx = (int)(width * 0.1);
         int lty = (int)(height * 0.1);
         int rbx = (int)(width * 0.9);
         int rby = (int)(height * 0.9);
-        return new j(data, width, height, ltx, lty, rbx, rby, false);
+        return new PlanarYUVLuminanceSource(data, width, height, ltx, lty, rbx - ltx, rby - lty, false);
     }
 
     @Override

@@ -11,41 +11,32 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.thrift.EncodingUtils;
-import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
-import org.apache.thrift.TException;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
+import org.apache.a.a_2;
+import org.apache.a.b.g;
+import org.apache.a.b.l;
+import org.apache.a.b.m;
+import org.apache.a.e_2;
+import org.apache.a.h;
 
 /**
  * Thrift struct that is also passed between Android processes as a Parcelable. A string field
  * counts as present exactly when it is non-null. Port is a primitive, so its presence is kept in
  * bit 0 of issetBitfield instead.
  */
-public class Controller implements Parcelable, Serializable, Cloneable, Comparable, TBase {
-    private static final TStruct STRUCT_DESC = new TStruct("Controller");
+public class Controller implements Parcelable, Serializable, Cloneable, Comparable, e_2 {
+    private static final l STRUCT_DESC = new l("Controller");
     /**
      * Field ids 1 to 5 and type codes (11 string, 8 i32) must agree with the read switch, with
      * ControllerField and with the peer's definition. Renumbering or retyping a field breaks
      * reading data written with the old layout.
      */
-    private static final TField NAME_FIELD_DESC = new TField("Name", (byte) 11, (short) 1);
-    private static final TField IP_FIELD_DESC = new TField("IP", (byte) 11, (short) 2);
-    private static final TField PORT_FIELD_DESC = new TField("Port", (byte) 8, (short) 3);
-    private static final TField TOKEN_FIELD_DESC = new TField("Token", (byte) 11, (short) 4);
-    private static final TField SCHEMA_FIELD_DESC = new TField("Schema", (byte) 11, (short) 5);
-    private static final SchemeFactory STANDARD_SCHEME_FACTORY = new ControllerStandardSchemeFactory();
-    private static final SchemeFactory TUPLE_SCHEME_FACTORY = new ControllerTupleSchemeFactory();
+    private static final org.apache.a.b.c NAME_FIELD_DESC = new org.apache.a.b.c("Name", (byte) 11, (short) 1);
+    private static final org.apache.a.b.c IP_FIELD_DESC = new org.apache.a.b.c("IP", (byte) 11, (short) 2);
+    private static final org.apache.a.b.c PORT_FIELD_DESC = new org.apache.a.b.c("Port", (byte) 8, (short) 3);
+    private static final org.apache.a.b.c TOKEN_FIELD_DESC = new org.apache.a.b.c("Token", (byte) 11, (short) 4);
+    private static final org.apache.a.b.c SCHEMA_FIELD_DESC = new org.apache.a.b.c("Schema", (byte) 11, (short) 5);
+    private static final org.apache.a.c.b STANDARD_SCHEME_FACTORY = new ControllerStandardSchemeFactory();
+    private static final org.apache.a.c.b TUPLE_SCHEME_FACTORY = new ControllerTupleSchemeFactory();
     public static final Parcelable.Creator<Controller> CREATOR = new Parcelable.Creator() {
         public Controller createFromParcel(Parcel parcel) {
             return new Controller(parcel);
@@ -55,7 +46,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
             return new Controller[size];
         }
     };
-    public static final Map<ControllerField, FieldMetaData> META_DATA_MAP;
+    public static final Map<ControllerField, org.apache.a.a.b> META_DATA_MAP;
     /**
      * Only bit 0 is used, for port; zero means port has not been marked set.
      */
@@ -96,15 +87,15 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
     }
 
     // Picks the standard or the tuple scheme, whichever the protocol uses
-    private static <S extends IScheme> S getScheme(TProtocol protocol) {
+    private static <S extends org.apache.a.c.a> S getScheme(g protocol) {
         // Any protocol whose scheme is not StandardScheme gets the tuple scheme. The cast to S is
         // unchecked.
-        return (StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (org.apache.a.c.c.class.equals(protocol.A()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
     }
 
     @Override
-    public void read(TProtocol iprot) throws TException {
-        getScheme(iprot).read(iprot, this);
+    public void a(g iprot) throws h {
+        getScheme(iprot).b(iprot, this);
     }
 
     /**
@@ -173,7 +164,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
         lastComparison = Boolean.valueOf(isSetName()).compareTo(other.isSetName());
         if (lastComparison == 0) {
             if (isSetName()) {
-                lastComparison = TBaseHelper.compareTo(name, other.name);
+                lastComparison = org.apache.a.f.a(name, other.name);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -181,7 +172,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
             lastComparison = Boolean.valueOf(isSetIp()).compareTo(other.isSetIp());
             if (lastComparison == 0) {
                 if (isSetIp()) {
-                    lastComparison = TBaseHelper.compareTo(ip, other.ip);
+                    lastComparison = org.apache.a.f.a(ip, other.ip);
                     if (lastComparison != 0) {
                         return lastComparison;
                     }
@@ -189,7 +180,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
                 lastComparison = Boolean.valueOf(isSetPort()).compareTo(other.isSetPort());
                 if (lastComparison == 0) {
                     if (isSetPort()) {
-                        lastComparison = TBaseHelper.compareTo(port, other.port);
+                        lastComparison = org.apache.a.f.a(port, other.port);
                         if (lastComparison != 0) {
                             return lastComparison;
                         }
@@ -197,7 +188,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
                     lastComparison = Boolean.valueOf(isSetToken()).compareTo(other.isSetToken());
                     if (lastComparison == 0) {
                         if (isSetToken()) {
-                            lastComparison = TBaseHelper.compareTo(token, other.token);
+                            lastComparison = org.apache.a.f.a(token, other.token);
                             if (lastComparison != 0) {
                                 return lastComparison;
                             }
@@ -205,7 +196,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
                         lastComparison = Boolean.valueOf(isSetSchema()).compareTo(other.isSetSchema());
                         if (lastComparison == 0) {
                             if (isSetSchema()) {
-                                lastComparison = TBaseHelper.compareTo(schema, other.schema);
+                                lastComparison = org.apache.a.f.a(schema, other.schema);
                                 if (lastComparison != 0) {
                                     return lastComparison;
                                 }
@@ -220,8 +211,8 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
     }
 
     @Override
-    public void write(TProtocol oprot) throws TException {
-        getScheme(oprot).write(oprot, this);
+    public void b(g oprot) throws h {
+        getScheme(oprot).a(oprot, this);
     }
 
     public void setIpIsSet(boolean value) {
@@ -236,11 +227,11 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
 
     public void setPortIsSet(boolean value) {
         // Changes only bit 0 and leaves the rest of issetBitfield as it was.
-        this.issetBitfield = EncodingUtils.setBit(this.issetBitfield, 0, value);
+        this.issetBitfield = a_2.a(this.issetBitfield, 0, value);
     }
 
     public boolean isSetPort() {
-        return EncodingUtils.testBit(this.issetBitfield, 0);
+        return a_2.a(this.issetBitfield, 0);
     }
 
     @Override
@@ -360,113 +351,113 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
         dest.writeString(schema);
     }
 
-    private static class ControllerStandardScheme extends StandardScheme {
-        public void read(TProtocol iprot, Controller controller) throws TException {
-            iprot.readStructBegin();
+    private static class ControllerStandardScheme extends org.apache.a.c.c {
+        public void read(g iprot, Controller controller) throws h {
+            iprot.h();
             while (true) {
-                TField schemeField = iprot.readFieldBegin();
+                org.apache.a.b.c schemeField = iprot.j();
                 // Type 0 is the stop marker that ends the struct.
-                if (schemeField.type == 0) {
-                    iprot.readStructEnd();
+                if (schemeField.b == 0) {
+                    iprot.i();
                     controller.validate();
                     return;
                 }
                 // Unknown ids, and known ids arriving with an unexpected type, are skipped. Fields
                 // added by a newer peer therefore do not stop the read.
-                switch (schemeField.id) {
+                switch (schemeField.c) {
                     case 1:
-                        if (schemeField.type == 11) {
-                            controller.name = iprot.readString();
+                        if (schemeField.b == 11) {
+                            controller.name = iprot.x();
                             controller.setNameIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 11) {
-                            controller.ip = iprot.readString();
+                        if (schemeField.b == 11) {
+                            controller.ip = iprot.x();
                             controller.setIpIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 8) {
-                            controller.port = iprot.readI32();
+                        if (schemeField.b == 8) {
+                            controller.port = iprot.u();
                             controller.setPortIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 4:
-                        if (schemeField.type == 11) {
-                            controller.token = iprot.readString();
+                        if (schemeField.b == 11) {
+                            controller.token = iprot.x();
                             controller.setTokenIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 5:
-                        if (schemeField.type == 11) {
-                            controller.schema = iprot.readString();
+                        if (schemeField.b == 11) {
+                            controller.schema = iprot.x();
                             controller.setSchemaIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        org.apache.a.b.j.a(iprot, schemeField.b);
                 }
-                iprot.readFieldEnd();
+                iprot.k();
             }
         }
 
         @Override
-        public void write(TProtocol oprot, TBase struct) throws TException {
+        public void a(g oprot, e_2 struct) throws h {
             write(oprot, (Controller) struct);
         }
 
-        public void write(TProtocol oprot, Controller controller) throws TException {
+        public void write(g oprot, Controller controller) throws h {
             controller.validate();
 
-            oprot.writeStructBegin(STRUCT_DESC);
+            oprot.a(STRUCT_DESC);
             // A null string is left out of the output, and the reader then keeps that field null.
             if (controller.name != null) {
-                oprot.writeFieldBegin(NAME_FIELD_DESC);
-                oprot.writeString(controller.name);
-                oprot.writeFieldEnd();
+                oprot.a(NAME_FIELD_DESC);
+                oprot.a(controller.name);
+                oprot.c();
             }
             if (controller.ip != null) {
-                oprot.writeFieldBegin(IP_FIELD_DESC);
-                oprot.writeString(controller.ip);
-                oprot.writeFieldEnd();
+                oprot.a(IP_FIELD_DESC);
+                oprot.a(controller.ip);
+                oprot.c();
             }
             // Port is always written, even with its isset bit clear, so a standard reader always
             // ends up with port marked set.
-            oprot.writeFieldBegin(PORT_FIELD_DESC);
-            oprot.writeI32(controller.port);
-            oprot.writeFieldEnd();
+            oprot.a(PORT_FIELD_DESC);
+            oprot.a(controller.port);
+            oprot.c();
             if (controller.token != null) {
-                oprot.writeFieldBegin(TOKEN_FIELD_DESC);
-                oprot.writeString(controller.token);
-                oprot.writeFieldEnd();
+                oprot.a(TOKEN_FIELD_DESC);
+                oprot.a(controller.token);
+                oprot.c();
             }
             if (controller.schema != null) {
-                oprot.writeFieldBegin(SCHEMA_FIELD_DESC);
-                oprot.writeString(controller.schema);
-                oprot.writeFieldEnd();
+                oprot.a(SCHEMA_FIELD_DESC);
+                oprot.a(controller.schema);
+                oprot.c();
             }
-            oprot.writeFieldStop();
-            oprot.writeStructEnd();
+            oprot.d();
+            oprot.b();
         }
 
         @Override
-        public void read(TProtocol iprot, TBase struct) throws TException {
+        public void b(g iprot, e_2 struct) throws h {
             read(iprot, (Controller) struct);
         }
     }
 
-    private static class ControllerStandardSchemeFactory implements SchemeFactory {
+    private static class ControllerStandardSchemeFactory implements org.apache.a.c.b {
         private ControllerStandardSchemeFactory() {
         }
 
@@ -475,15 +466,15 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
         }
 
         @Override
-        public IScheme getScheme() {
+        public org.apache.a.c.a b() {
             return newScheme();
         }
     }
 
-    private static class ControllerTupleScheme extends TupleScheme<Controller> {
+    private static class ControllerTupleScheme extends org.apache.a.c.d<Controller> {
         @Override
-        public void write(TProtocol prot, Controller controller) throws TException {
-            TTupleProtocol oprot = (TTupleProtocol) prot;
+        public void a(g prot, Controller controller) throws h {
+            m oprot = (m) prot;
             // One bit per field, in id order. The reader reads these five bits before any values,
             // so both sides must agree on the bit positions.
             BitSet optionals = new BitSet();
@@ -502,56 +493,56 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
             if (controller.isSetSchema()) {
                 optionals.set(4);
             }
-            oprot.writeBitSet(optionals, 5);
+            oprot.a(optionals, 5);
             if (controller.isSetName()) {
-                oprot.writeString(controller.name);
+                oprot.a(controller.name);
             }
             if (controller.isSetIp()) {
-                oprot.writeString(controller.ip);
+                oprot.a(controller.ip);
             }
             // Unlike the standard scheme, port is sent only when its isset bit is on. Otherwise
             // the reader keeps whatever port it already had.
             if (controller.isSetPort()) {
-                oprot.writeI32(controller.port);
+                oprot.a(controller.port);
             }
             if (controller.isSetToken()) {
-                oprot.writeString(controller.token);
+                oprot.a(controller.token);
             }
             if (controller.isSetSchema()) {
-                oprot.writeString(controller.schema);
+                oprot.a(controller.schema);
             }
         }
 
         @Override
-        public void read(TProtocol prot, Controller controller) throws TException {
-            TTupleProtocol iprot = (TTupleProtocol) prot;
+        public void b(g prot, Controller controller) throws h {
+            m iprot = (m) prot;
             // Values follow in the same order as the bits. Reading them in any other order would
             // assign them to the wrong fields.
-            BitSet incoming = iprot.readBitSet(5);
+            BitSet incoming = iprot.b(5);
             if (incoming.get(0)) {
-                controller.name = iprot.readString();
+                controller.name = iprot.x();
                 controller.setNameIsSet(true);
             }
             if (incoming.get(1)) {
-                controller.ip = iprot.readString();
+                controller.ip = iprot.x();
                 controller.setIpIsSet(true);
             }
             if (incoming.get(2)) {
-                controller.port = iprot.readI32();
+                controller.port = iprot.u();
                 controller.setPortIsSet(true);
             }
             if (incoming.get(3)) {
-                controller.token = iprot.readString();
+                controller.token = iprot.x();
                 controller.setTokenIsSet(true);
             }
             if (incoming.get(4)) {
-                controller.schema = iprot.readString();
+                controller.schema = iprot.x();
                 controller.setSchemaIsSet(true);
             }
         }
     }
 
-    private static class ControllerTupleSchemeFactory implements SchemeFactory {
+    private static class ControllerTupleSchemeFactory implements org.apache.a.c.b {
         private ControllerTupleSchemeFactory() {
         }
 
@@ -560,7 +551,7 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
         }
 
         @Override
-        public IScheme getScheme() {
+        public org.apache.a.c.a b() {
             return newScheme();
         }
     }
@@ -598,18 +589,18 @@ public class Controller implements Parcelable, Serializable, Cloneable, Comparab
     }
 
     static {
-        Map<Controller.ControllerField, FieldMetaData> tmpMap = new EnumMap<Controller.ControllerField, FieldMetaData>(Controller.ControllerField.class);
+        Map<Controller.ControllerField, org.apache.a.a.b> tmpMap = new EnumMap<Controller.ControllerField, org.apache.a.a.b>(Controller.ControllerField.class);
         // Requirement type 3 is Thrift's default requirement, meaning neither required nor
         // optional.
-        tmpMap.put(Controller.ControllerField.NAME, new FieldMetaData("Name", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(Controller.ControllerField.IP, new FieldMetaData("IP", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(Controller.ControllerField.PORT, new FieldMetaData("Port", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(Controller.ControllerField.TOKEN, new FieldMetaData("Token", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(Controller.ControllerField.SCHEMA, new FieldMetaData("Schema", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(Controller.ControllerField.NAME, new org.apache.a.a.b("Name", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(Controller.ControllerField.IP, new org.apache.a.a.b("IP", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(Controller.ControllerField.PORT, new org.apache.a.a.b("Port", (byte) 3, new org.apache.a.a.c((byte) 8)));
+        tmpMap.put(Controller.ControllerField.TOKEN, new org.apache.a.a.b("Token", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(Controller.ControllerField.SCHEMA, new org.apache.a.a.b("Schema", (byte) 3, new org.apache.a.a.c((byte) 11)));
 
         META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata for Controller globally when the class is loaded.
-        FieldMetaData.addStructMetaDataMap(Controller.class, META_DATA_MAP);
+        org.apache.a.a.b.a(Controller.class, META_DATA_MAP);
     }
 
 }

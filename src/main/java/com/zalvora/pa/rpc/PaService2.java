@@ -42,7 +42,7 @@ public class PaService2 {
    * has no entry here.
    */
   public static class Processor<I extends Iface> extends org.apache.a.g<I> implements org.apache.a.i {
-    private static final org.a.b LOGGER = org.a.c.a(Processor.class.getName());
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(Processor.class.getName());
     public Processor(I iface) {
       // The argument is evaluated before super runs, so the superclass receives a map that is
       // already complete.

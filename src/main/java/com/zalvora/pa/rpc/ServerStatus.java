@@ -10,31 +10,22 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.thrift.EncodingUtils;
-import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
-import org.apache.thrift.TException;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import com.zalvora.pa.rpc.StandardScheme;
-import com.zalvora.pa.rpc.TupleScheme;
+import org.apache.a.a_2;
+import org.apache.a.b.g;
+import org.apache.a.b.l;
+import org.apache.a.b.m;
+import org.apache.a.e_2;
+import org.apache.a.h;
 
-public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable, Comparable, TBase {
-    private static final TStruct STRUCT_DESC = new TStruct("ServerStatus");
+public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable, Comparable, e_2 {
+    private static final l STRUCT_DESC = new l("ServerStatus");
     /**
      * Type codes 11 and 8 are Thrift's string and i32 wire types. Ids 1 to 3 must stay as the peer
      * expects them.
      */
-    private static final TField NAME_FIELD_DESC = new TField("Name", (byte) 11, (short) 1);
-    private static final TField IP_FIELD_DESC = new TField("IP", (byte) 11, (short) 2);
-    private static final TField PORT_FIELD_DESC = new TField("Port", (byte) 8, (short) 3);
+    private static final org.apache.a.b.c NAME_FIELD_DESC = new org.apache.a.b.c("Name", (byte) 11, (short) 1);
+    private static final org.apache.a.b.c IP_FIELD_DESC = new org.apache.a.b.c("IP", (byte) 11, (short) 2);
+    private static final org.apache.a.b.c PORT_FIELD_DESC = new org.apache.a.b.c("Port", (byte) 8, (short) 3);
 
     /**
      * Android finds this through the public static CREATOR field to rebuild instances and arrays
@@ -63,7 +54,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
     }
 
-    private static class ServerStatusStandardScheme extends StandardScheme {
+    private static class ServerStatusStandardScheme extends org.apache.a.c.c {
         private ServerStatusStandardScheme() {
         }
 
@@ -71,10 +62,10 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
          * Fields are matched by id, not by position. Fields absent from the input keep whatever
          * value the struct already had.
          */
-        public void read(TProtocol iprot, ServerStatus struct) throws TException {
+        public void read(g iprot, ServerStatus struct) throws h {
             iprot.h();
             while (true) {
-                TField schemeField = iprot.j();
+                org.apache.a.b.c schemeField = iprot.j();
                 // a field of type 0 marks the end of the struct
                 if (schemeField.b == (byte) 0) {
                     iprot.i();
@@ -86,7 +77,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                         // A known id with an unexpected type code is skipped rather than failing
                         // the whole read.
                         if (schemeField.b != (byte) 11) {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {
                             struct.name = iprot.x();
@@ -95,7 +86,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                         }
                     case 2:
                         if (schemeField.b != (byte) 11) {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {
                             struct.ip = iprot.x();
@@ -104,7 +95,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                         }
                     case 3:
                         if (schemeField.b != (byte) 8) {
-                            TProtocolUtil.skip(iprot, schemeField.b);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {
                             struct.port = iprot.u();
@@ -112,7 +103,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                             break;
                         }
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.b);
+                        org.apache.a.b.j.a(iprot, schemeField.b);
                         break;
                 }
                 iprot.k();
@@ -120,7 +111,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
 
         @Override
-        public void a(TProtocol prot, TBase tbase) throws TException {
+        public void a(g prot, e_2 tbase) throws h {
             write(prot, (ServerStatus) tbase);
         }
 
@@ -128,33 +119,33 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
          * Name and IP are left out when null, but Port is always written, so a standard-scheme
          * round trip marks Port as set even if it never was.
          */
-        public void write(TProtocol oprot, ServerStatus struct) throws TException {
+        public void write(g oprot, ServerStatus struct) throws h {
             struct.validate();
-            oprot.writeStructBegin(ServerStatus.STRUCT_DESC);
+            oprot.a(ServerStatus.STRUCT_DESC);
             if (struct.name != null) {
-                oprot.writeFieldBegin(ServerStatus.NAME_FIELD_DESC);
-                oprot.writeString(struct.name);
+                oprot.a(ServerStatus.NAME_FIELD_DESC);
+                oprot.a(struct.name);
                 oprot.c();
             }
             if (struct.ip != null) {
-                oprot.writeFieldBegin(ServerStatus.IP_FIELD_DESC);
-                oprot.writeString(struct.ip);
+                oprot.a(ServerStatus.IP_FIELD_DESC);
+                oprot.a(struct.ip);
                 oprot.c();
             }
-            oprot.writeFieldBegin(ServerStatus.PORT_FIELD_DESC);
-            oprot.writeI32(struct.port);
+            oprot.a(ServerStatus.PORT_FIELD_DESC);
+            oprot.a(struct.port);
             oprot.c();
             oprot.d();
             oprot.b();
         }
 
         @Override
-        public void b(TProtocol prot, TBase tbase) throws TException {
+        public void b(g prot, e_2 tbase) throws h {
             read(prot, (ServerStatus) tbase);
         }
     }
 
-    private static class ServerStatusStandardSchemeFactory implements SchemeFactory {
+    private static class ServerStatusStandardSchemeFactory implements org.apache.a.c.b {
         private ServerStatusStandardSchemeFactory() {
         }
 
@@ -163,12 +154,12 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
 
         @Override
-        public IScheme b() {
+        public org.apache.a.c.a b() {
             return create();
         }
     }
 
-    private static class ServerStatusTupleScheme extends TupleScheme<ServerStatus> {
+    private static class ServerStatusTupleScheme extends org.apache.a.c.d<ServerStatus> {
         private ServerStatusTupleScheme() {
         }
 
@@ -177,8 +168,8 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
          * encoding carries no field ids, so the read side must use the same width and order.
          */
         @Override
-        public void a(TProtocol prot, ServerStatus struct) throws TException {
-            TTupleProtocol oprot = (TTupleProtocol) prot;
+        public void a(g prot, ServerStatus struct) throws h {
+            m oprot = (m) prot;
             BitSet optionals = new BitSet();
             if (struct.isNameSet()) {
                 optionals.set(0);
@@ -189,23 +180,23 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
             if (struct.isPortSet()) {
                 optionals.set(2);
             }
-            oprot.writeBitSet(optionals, 3);
+            oprot.a(optionals, 3);
             if (struct.isNameSet()) {
-                oprot.writeString(struct.name);
+                oprot.a(struct.name);
             }
             if (struct.isIpSet()) {
-                oprot.writeString(struct.ip);
+                oprot.a(struct.ip);
             }
             if (struct.isPortSet()) {
-                oprot.writeI32(struct.port);
+                oprot.a(struct.port);
             }
         }
 
         @Override
-        public void b(TProtocol prot, ServerStatus struct) throws TException {
-            TTupleProtocol iprot = (TTupleProtocol) prot;
+        public void b(g prot, ServerStatus struct) throws h {
+            m iprot = (m) prot;
             // The width of 3 must equal the writer's, or the values that follow are misread.
-            BitSet incoming = iprot.readBitSet(3);
+            BitSet incoming = iprot.b(3);
             if (incoming.get(0)) {
                 struct.name = iprot.x();
                 struct.setNameIsSet(true);
@@ -221,7 +212,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
     }
 
-    private static class ServerStatusTupleSchemeFactory implements SchemeFactory {
+    private static class ServerStatusTupleSchemeFactory implements org.apache.a.c.b {
         private ServerStatusTupleSchemeFactory() {
         }
 
@@ -230,7 +221,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
 
         @Override
-        public IScheme b() {
+        public org.apache.a.c.a b() {
             return create();
         }
     }
@@ -264,9 +255,9 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
         }
     }
 
-    public static final Map<Field, FieldMetaData> FIELD_META_DATA;
-    private static final SchemeFactory STANDARD_SCHEME_FACTORY = new ServerStatusStandardSchemeFactory();
-    private static final SchemeFactory TUPLE_SCHEME_FACTORY = new ServerStatusTupleSchemeFactory();
+    public static final Map<Field, org.apache.a.a.b> FIELD_META_DATA;
+    private static final org.apache.a.c.b STANDARD_SCHEME_FACTORY = new ServerStatusStandardSchemeFactory();
+    private static final org.apache.a.c.b TUPLE_SCHEME_FACTORY = new ServerStatusTupleSchemeFactory();
     public static final Creator<ServerStatus> CREATOR;
     /**
      * Bit 0 records whether Port is set. Name and IP need no bit because null already means unset.
@@ -277,14 +268,14 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
     public int port;
 
     static {
-        EnumMap<Field, FieldMetaData> tmpMap = new EnumMap(Field.class);
-        tmpMap.put(Field.NAME, new FieldMetaData("Name", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(Field.IP, new FieldMetaData("IP", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(Field.PORT, new FieldMetaData("Port", (byte) 3, new FieldValueMetaData((byte) 8)));
+        EnumMap<Field, org.apache.a.a.b> tmpMap = new EnumMap(Field.class);
+        tmpMap.put(Field.NAME, new org.apache.a.a.b("Name", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(Field.IP, new org.apache.a.a.b("IP", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(Field.PORT, new org.apache.a.a.b("Port", (byte) 3, new org.apache.a.a.c((byte) 8)));
         FIELD_META_DATA = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata globally under this class once, at class load, after the map has
         // been made read-only.
-        FieldMetaData.addStructMetaDataMap(ServerStatus.class, FIELD_META_DATA);
+        org.apache.a.a.b.a(ServerStatus.class, FIELD_META_DATA);
         CREATOR = new ServerStatusCreator();
     }
 
@@ -316,7 +307,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
     }
 
     @Override
-    public void a(TProtocol iprot) throws TException {
+    public void a(g iprot) throws h {
         // Reads using whichever scheme the protocol selects.
         getScheme(iprot).b(iprot, this);
     }
@@ -409,7 +400,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                 return lastComparison;
             }
             if (isNameSet()) {
-                lastComparison = TBaseHelper.compareTo(this.name, other.name);
+                lastComparison = org.apache.a.f.a(this.name, other.name);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -419,7 +410,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                 return lastComparison;
             }
             if (isIpSet()) {
-                lastComparison = TBaseHelper.compareTo(this.ip, other.ip);
+                lastComparison = org.apache.a.f.a(this.ip, other.ip);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -429,7 +420,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                 return lastComparison;
             }
             if (isPortSet()) {
-                lastComparison = TBaseHelper.compareTo(this.port, other.port);
+                lastComparison = org.apache.a.f.a(this.port, other.port);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -446,7 +437,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
     }
 
     @Override
-    public void b(TProtocol oprot) throws TException {
+    public void b(g oprot) throws h {
         // Writes using whichever scheme the protocol selects.
         getScheme(oprot).a(oprot, this);
     }
@@ -469,11 +460,11 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
      * Only bit 0 of the isset byte changes; the port value itself is left as it is.
      */
     public void setPortIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = a_2.a(this.__isset_bitfield, 0, value);
     }
 
     public boolean isPortSet() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 0);
+        return a_2.a(this.__isset_bitfield, 0);
     }
 
     @Override
@@ -508,7 +499,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
     }
 
     // standard protocols use the field-by-field scheme, all others the tuple scheme
-    private static <S extends IScheme> S getScheme(TProtocol proto) {
-        return (StandardScheme.class.equals(proto.A()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
+    private static <S extends org.apache.a.c.a> S getScheme(g proto) {
+        return (org.apache.a.c.c.class.equals(proto.A()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
     }
 }

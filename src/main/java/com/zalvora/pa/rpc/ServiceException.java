@@ -11,41 +11,32 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.thrift.EncodingUtils;
-import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
-import org.apache.thrift.TException;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.protocol.TField;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.protocol.TProtocolUtil;
-import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
+import org.apache.a.a_2;
+import org.apache.a.b.g;
+import org.apache.a.b.l;
+import org.apache.a.b.m;
+import org.apache.a.e_2;
+import org.apache.a.h;
 
 /**
  * Error struct that extends TException so service calls can throw it. It is also a Parcelable.
  * Code is a primitive whose presence is kept in bit 0 of issetBitfield. The two strings count as
  * present exactly when they are non-null.
  */
-public class ServiceException extends TException implements Parcelable, Serializable, Cloneable, Comparable, TBase {
+public class ServiceException extends h implements Parcelable, Serializable, Cloneable, Comparable, e_2 {
     /**
      * The struct name on the wire is "Exception", not the class name. toString uses the same name.
      */
-    private static final TStruct STRUCT_DESC = new TStruct("Exception");
+    private static final l STRUCT_DESC = new l("Exception");
     /**
      * Ids 1 to 3 and type codes (8 i32, 11 string) must agree with the read switch, with
      * ExceptionField and with the peer's definition.
      */
-    private static final TField CODE_FIELD_DESC = new TField("Code", (byte) 8, (short) 1);
-    private static final TField ERROR_STRING_FIELD_DESC = new TField("ErrorString", (byte) 11, (short) 2);
-    private static final TField DESCRIPTION_FIELD_DESC = new TField("Description", (byte) 11, (short) 3);
-    private static final SchemeFactory STANDARD_SCHEME_FACTORY = new ExceptionStandardSchemeFactory();
-    private static final SchemeFactory TUPLE_SCHEME_FACTORY = new ExceptionTupleSchemeFactory();
+    private static final org.apache.a.b.c CODE_FIELD_DESC = new org.apache.a.b.c("Code", (byte) 8, (short) 1);
+    private static final org.apache.a.b.c ERROR_STRING_FIELD_DESC = new org.apache.a.b.c("ErrorString", (byte) 11, (short) 2);
+    private static final org.apache.a.b.c DESCRIPTION_FIELD_DESC = new org.apache.a.b.c("Description", (byte) 11, (short) 3);
+    private static final org.apache.a.c.b STANDARD_SCHEME_FACTORY = new ExceptionStandardSchemeFactory();
+    private static final org.apache.a.c.b TUPLE_SCHEME_FACTORY = new ExceptionTupleSchemeFactory();
     public static final Parcelable.Creator<ServiceException> CREATOR = new Parcelable.Creator() {
         public ServiceException createFromParcel(Parcel parcel) {
             return new ServiceException(parcel);
@@ -55,7 +46,7 @@ public class ServiceException extends TException implements Parcelable, Serializ
             return new ServiceException[size];
         }
     };
-    public static final Map<ExceptionField, FieldMetaData> META_DATA_MAP;
+    public static final Map<ExceptionField, org.apache.a.a.b> META_DATA_MAP;
     private byte issetBitfield = 0;
     public int code;
     public String errorString;
@@ -76,22 +67,22 @@ public class ServiceException extends TException implements Parcelable, Serializ
     }
 
     // Picks the standard or the tuple scheme, whichever the protocol uses
-    private static <S extends IScheme> S getScheme(TProtocol protocol) {
-        return (StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    private static <S extends org.apache.a.c.a> S getScheme(g protocol) {
+        return (org.apache.a.c.c.class.equals(protocol.A()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).b();
     }
 
     @Override
-    public void read(TProtocol iprot) throws TException {
-        getScheme(iprot).read(iprot, this);
+    public void a(g iprot) throws h {
+        getScheme(iprot).b(iprot, this);
     }
 
     public void setCodeIsSet(boolean value) {
         // Changes only bit 0; no other bit of issetBitfield is used.
-        this.issetBitfield = EncodingUtils.setBit(this.issetBitfield, 0, value);
+        this.issetBitfield = a_2.a(this.issetBitfield, 0, value);
     }
 
     public boolean isSetCode() {
-        return EncodingUtils.testBit(this.issetBitfield, 0);
+        return a_2.a(this.issetBitfield, 0);
     }
 
     /**
@@ -136,7 +127,7 @@ public class ServiceException extends TException implements Parcelable, Serializ
         lastComparison = Boolean.valueOf(isSetCode()).compareTo(other.isSetCode());
         if (lastComparison == 0) {
             if (isSetCode()) {
-                lastComparison = TBaseHelper.compareTo(code, other.code);
+                lastComparison = org.apache.a.f.a(code, other.code);
                 if (lastComparison != 0) {
                     return lastComparison;
                 }
@@ -144,7 +135,7 @@ public class ServiceException extends TException implements Parcelable, Serializ
             lastComparison = Boolean.valueOf(isSetErrorString()).compareTo(other.isSetErrorString());
             if (lastComparison == 0) {
                 if (isSetErrorString()) {
-                    lastComparison = TBaseHelper.compareTo(errorString, other.errorString);
+                    lastComparison = org.apache.a.f.a(errorString, other.errorString);
                     if (lastComparison != 0) {
                         return lastComparison;
                     }
@@ -152,7 +143,7 @@ public class ServiceException extends TException implements Parcelable, Serializ
                 lastComparison = Boolean.valueOf(isSetDescription()).compareTo(other.isSetDescription());
                 if (lastComparison == 0) {
                     if (isSetDescription()) {
-                        lastComparison = TBaseHelper.compareTo(description, other.description);
+                        lastComparison = org.apache.a.f.a(description, other.description);
                         if (lastComparison != 0) {
                             return lastComparison;
                         }
@@ -165,8 +156,8 @@ public class ServiceException extends TException implements Parcelable, Serializ
     }
 
     @Override
-    public void write(TProtocol oprot) throws TException {
-        getScheme(oprot).write(oprot, this);
+    public void b(g oprot) throws h {
+        getScheme(oprot).a(oprot, this);
     }
 
     /**
@@ -266,10 +257,10 @@ public class ServiceException extends TException implements Parcelable, Serializ
         dest.writeString(description);
     }
 
-    private static class ExceptionTupleScheme extends TupleScheme<ServiceException> {
+    private static class ExceptionTupleScheme extends org.apache.a.c.d<ServiceException> {
         @Override
-        public void write(TProtocol prot, ServiceException exception) throws TException {
-            TTupleProtocol oprot = (TTupleProtocol) prot;
+        public void a(g prot, ServiceException exception) throws h {
+            m oprot = (m) prot;
             BitSet optionals = new BitSet();
             // Code is sent only when its isset bit is on. Assigning code directly without
             // setCodeIsSet(true) keeps it out of this encoding, although the standard scheme
@@ -285,39 +276,39 @@ public class ServiceException extends TException implements Parcelable, Serializ
             }
             // Three bits, one per field in id order. The reader must read the same count before
             // any values.
-            oprot.writeBitSet(optionals, 3);
+            oprot.a(optionals, 3);
             if (exception.isSetCode()) {
-                oprot.writeI32(exception.code);
+                oprot.a(exception.code);
             }
             if (exception.isSetErrorString()) {
-                oprot.writeString(exception.errorString);
+                oprot.a(exception.errorString);
             }
             if (exception.isSetDescription()) {
-                oprot.writeString(exception.description);
+                oprot.a(exception.description);
             }
         }
 
         @Override
-        public void read(TProtocol prot, ServiceException exception) throws TException {
-            TTupleProtocol iprot = (TTupleProtocol) prot;
+        public void b(g prot, ServiceException exception) throws h {
+            m iprot = (m) prot;
             // Values follow in bit order and must be read in that same order.
-            BitSet incoming = iprot.readBitSet(3);
+            BitSet incoming = iprot.b(3);
             if (incoming.get(0)) {
-                exception.code = iprot.readI32();
+                exception.code = iprot.u();
                 exception.setCodeIsSet(true);
             }
             if (incoming.get(1)) {
-                exception.errorString = iprot.readString();
+                exception.errorString = iprot.x();
                 exception.setErrorStringIsSet(true);
             }
             if (incoming.get(2)) {
-                exception.description = iprot.readString();
+                exception.description = iprot.x();
                 exception.setDescriptionIsSet(true);
             }
         }
     }
 
-    private static class ExceptionTupleSchemeFactory implements SchemeFactory {
+    private static class ExceptionTupleSchemeFactory implements org.apache.a.c.b {
         private ExceptionTupleSchemeFactory() {
         }
 
@@ -326,91 +317,91 @@ public class ServiceException extends TException implements Parcelable, Serializ
         }
 
         @Override
-        public IScheme getScheme() {
+        public org.apache.a.c.a b() {
             return newScheme();
         }
     }
 
-    private static class ExceptionStandardScheme extends StandardScheme {
-        public void read(TProtocol iprot, ServiceException exception) throws TException {
-            iprot.readStructBegin();
+    private static class ExceptionStandardScheme extends org.apache.a.c.c {
+        public void read(g iprot, ServiceException exception) throws h {
+            iprot.h();
             while (true) {
-                TField schemeField = iprot.readFieldBegin();
+                org.apache.a.b.c schemeField = iprot.j();
                 // Type 0 is the stop marker that ends the struct.
-                if (schemeField.type == 0) {
-                    iprot.readStructEnd();
+                if (schemeField.b == 0) {
+                    iprot.i();
                     exception.validate();
                     return;
                 }
                 // Unknown ids, and known ids with an unexpected type, are skipped rather than
                 // failing the read.
-                switch (schemeField.id) {
+                switch (schemeField.c) {
                     case 1:
-                        if (schemeField.type == 8) {
-                            exception.code = iprot.readI32();
+                        if (schemeField.b == 8) {
+                            exception.code = iprot.u();
                             exception.setCodeIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 11) {
-                            exception.errorString = iprot.readString();
+                        if (schemeField.b == 11) {
+                            exception.errorString = iprot.x();
                             exception.setErrorStringIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 11) {
-                            exception.description = iprot.readString();
+                        if (schemeField.b == 11) {
+                            exception.description = iprot.x();
                             exception.setDescriptionIsSet(true);
                         } else {
-                            TProtocolUtil.skip(iprot, schemeField.type);
+                            org.apache.a.b.j.a(iprot, schemeField.b);
                         }
                         break;
                     default:
-                        TProtocolUtil.skip(iprot, schemeField.type);
+                        org.apache.a.b.j.a(iprot, schemeField.b);
                 }
-                iprot.readFieldEnd();
+                iprot.k();
             }
         }
 
         @Override
-        public void write(TProtocol oprot, TBase struct) throws TException {
+        public void a(g oprot, e_2 struct) throws h {
             write(oprot, (ServiceException) struct);
         }
 
-        public void write(TProtocol oprot, ServiceException exception) throws TException {
+        public void write(g oprot, ServiceException exception) throws h {
             exception.validate();
 
-            oprot.writeStructBegin(STRUCT_DESC);
+            oprot.a(STRUCT_DESC);
             // Code is always written, so a standard reader always ends up with code marked set.
-            oprot.writeFieldBegin(CODE_FIELD_DESC);
-            oprot.writeI32(exception.code);
-            oprot.writeFieldEnd();
+            oprot.a(CODE_FIELD_DESC);
+            oprot.a(exception.code);
+            oprot.c();
             // A null string is left out of the output, and the reader keeps that field null.
             if (exception.errorString != null) {
-                oprot.writeFieldBegin(ERROR_STRING_FIELD_DESC);
-                oprot.writeString(exception.errorString);
-                oprot.writeFieldEnd();
+                oprot.a(ERROR_STRING_FIELD_DESC);
+                oprot.a(exception.errorString);
+                oprot.c();
             }
             if (exception.description != null) {
-                oprot.writeFieldBegin(DESCRIPTION_FIELD_DESC);
-                oprot.writeString(exception.description);
-                oprot.writeFieldEnd();
+                oprot.a(DESCRIPTION_FIELD_DESC);
+                oprot.a(exception.description);
+                oprot.c();
             }
-            oprot.writeFieldStop();
-            oprot.writeStructEnd();
+            oprot.d();
+            oprot.b();
         }
 
         @Override
-        public void read(TProtocol iprot, TBase struct) throws TException {
+        public void b(g iprot, e_2 struct) throws h {
             read(iprot, (ServiceException) struct);
         }
     }
 
-    private static class ExceptionStandardSchemeFactory implements SchemeFactory {
+    private static class ExceptionStandardSchemeFactory implements org.apache.a.c.b {
         private ExceptionStandardSchemeFactory() {
         }
 
@@ -419,7 +410,7 @@ public class ServiceException extends TException implements Parcelable, Serializ
         }
 
         @Override
-        public IScheme getScheme() {
+        public org.apache.a.c.a b() {
             return newScheme();
         }
     }
@@ -455,15 +446,15 @@ public class ServiceException extends TException implements Parcelable, Serializ
     }
 
     static {
-        Map<ExceptionField, FieldMetaData> tmpMap = new EnumMap<ExceptionField, FieldMetaData>(ExceptionField.class);
+        Map<ExceptionField, org.apache.a.a.b> tmpMap = new EnumMap<ExceptionField, org.apache.a.a.b>(ExceptionField.class);
         // Requirement type 3 is Thrift's default requirement, meaning neither required nor
         // optional.
-        tmpMap.put(ExceptionField.CODE, new FieldMetaData("Code", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(ExceptionField.ERROR_STRING, new FieldMetaData("ErrorString", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(ExceptionField.DESCRIPTION, new FieldMetaData("Description", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(ExceptionField.CODE, new org.apache.a.a.b("Code", (byte) 3, new org.apache.a.a.c((byte) 8)));
+        tmpMap.put(ExceptionField.ERROR_STRING, new org.apache.a.a.b("ErrorString", (byte) 3, new org.apache.a.a.c((byte) 11)));
+        tmpMap.put(ExceptionField.DESCRIPTION, new org.apache.a.a.b("Description", (byte) 3, new org.apache.a.a.c((byte) 11)));
         META_DATA_MAP = Collections.unmodifiableMap(tmpMap);
         // Registers the metadata for ServiceException globally when the class is loaded.
-        FieldMetaData.addStructMetaDataMap(ServiceException.class, META_DATA_MAP);
+        org.apache.a.a.b.a(ServiceException.class, META_DATA_MAP);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zalvora.pa.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.support.v4.c.k;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.zalvora.pa.R;
@@ -12,7 +12,7 @@ import com.zalvora.pa.rpc.ServerStatus;
 /**
  * Each quit or disconnect call is acted on only when its token equals the one this object was
  * given. On a match, it builds an Intent with action "com.zalvora.pa.RECEIVER" and puts the event's
- * id under "pa-service-state". It then passes that Intent to k.a(service).a. p2 is never read.
+ * id under "pa-service-state". It then sends that Intent as a local broadcast. p2 is never read.
  */
 public class PaServerImpl implements PaService2.Iface {
     private Service service;
@@ -37,7 +37,7 @@ public class PaServerImpl implements PaService2.Iface {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.controller_picture_quit);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } else {
             Log.w("PaServerImpl", "CastQuit() got invalid token: " + token);
         }
@@ -50,7 +50,7 @@ public class PaServerImpl implements PaService2.Iface {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.controller_ppt_quit);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } else {
             Log.w("PaServerImpl", "CastQuit() got invalid token: " + token);
         }
@@ -63,7 +63,7 @@ public class PaServerImpl implements PaService2.Iface {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.controller_screen_cast_quit);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } else {
             Log.w("PaServerImpl", "CastQuit() got invalid token: " + token);
         }
@@ -76,7 +76,7 @@ public class PaServerImpl implements PaService2.Iface {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.controller_disconnect);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } else {
             Log.w("PaServerImpl", "Disconnect() got invalid token: " + token);
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.c.k;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.zalvora.pa.R;
@@ -140,7 +140,7 @@ public class ServiceHandler extends Handler {
             // pa_connected without a connectionId.
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.pa_connected);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (h e) {
             // Any failure above, in ping, session setup or registration, ends up here and reports
             // pa_connection_failed.
@@ -150,7 +150,7 @@ public class ServiceHandler extends Handler {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.pa_connection_failed);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         }
     }
 
@@ -421,7 +421,7 @@ public class ServiceHandler extends Handler {
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", hasPpt ?
                     R.id.has_ppt : R.id.has_no_ppt);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         }
 
         // The presentation is prepared only after the has_ppt broadcast has gone out.
@@ -446,7 +446,7 @@ public class ServiceHandler extends Handler {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.prepare_ppt_success);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (h e) {
             e.printStackTrace();
             Log.d("ServiceHandler", "showWPP failed!");
@@ -454,7 +454,7 @@ public class ServiceHandler extends Handler {
             Intent intent = new Intent();
             intent.setAction("com.zalvora.pa.RECEIVER");
             intent.putExtra("pa-service-state", R.id.prepare_ppt_failed);
-            k.a(service).a(intent);
+            LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         }
     }
 

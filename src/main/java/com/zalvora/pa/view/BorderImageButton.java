@@ -3,7 +3,7 @@ package com.zalvora.pa.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatImageButton;
 import android.util.AttributeSet;
 
 import com.zalvora.pa.R;
@@ -11,7 +11,7 @@ import com.zalvora.pa.R;
 /**
  * Image button that shows its activated state as a bar along the bottom edge.
  */
-public class BorderImageButton extends m {
+public class BorderImageButton extends AppCompatImageButton {
 
     private Paint borderPaint = new Paint();
 

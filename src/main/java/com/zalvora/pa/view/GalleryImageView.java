@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.net.Uri;
-import android.support.v7.widget.o;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Draws the strokes of its ImageOperation over the image. Points are mapped through the image
  * matrix, so the lines follow the image when it is panned or zoomed.
  */
-public class GalleryImageView  extends o {
+public class GalleryImageView  extends AppCompatImageView {
 
     private ImageOperation imageOperation;
     private float[] linePoints = new float[4];

@@ -1,11 +1,11 @@
 package com.zalvora.pa.view;
 
 import android.content.Context;
-import android.support.v4.h.ar;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class GalleryViewPager extends ar {
+public class GalleryViewPager extends ViewPager {
 
     private boolean swipeEnabled = true;
 

@@ -17,13 +17,14 @@ public class ImageOperation {
 
     private int width;
     private int height;
-    private float scale;
+    private float scale = 1;
     private float fitScale;
     private float rotatedScale;
     private int orientation;
     private boolean cropped = false;
     private boolean dirty = false;
     private boolean local = false;
+    private boolean scaleLocked = false;
 
     public Point2 bounds = new Point2(0, 0, 4096, 4096);
 
@@ -62,7 +63,7 @@ public class ImageOperation {
         return strokes;
     }
 
-    public void setRotatedScale(float rotatedScale) {
+    public void setFillScale(float rotatedScale) {
         this.rotatedScale = rotatedScale;
     }
 
@@ -70,7 +71,7 @@ public class ImageOperation {
         this.orientation = orientation;
     }
 
-    public void setLocal(boolean local) {
+    public void setDownscaled(boolean local) {
         this.local = local;
     }
 
@@ -99,13 +100,37 @@ public class ImageOperation {
     }
 
     /**
-     * Orientations 0 and 2 return the rotated scale. Any other value returns the plain scale.
+     * The smallest scale for the current orientation: orientations 0 and 2 return the fit scale,
+     * 1 and 3 (turned by 90 degrees) the rotated scale.
      */
     public float getScale() {
         if (orientation == 0 || orientation == 2) {
-            return rotatedScale;
+            return fitScale;
         }
+        return rotatedScale;
+    }
+
+    /**
+     * The zoom set by setScale, relative to getScale. It is 1 until a pinch sets it.
+     */
+    public float getZoom() {
         return scale;
+    }
+
+    public void setScaleLocked(boolean scaleLocked) {
+        this.scaleLocked = scaleLocked;
+    }
+
+    public boolean isScaleLocked() {
+        return scaleLocked;
+    }
+
+    /**
+     * True while the image is shown at no more than its smallest scale: not zoomed in, or held at
+     * that minimum by a pinch (scale locked).
+     */
+    public boolean getPageScale() {
+        return scaleLocked || scale <= 1;
     }
 
     public boolean isCropped() {

@@ -1,0 +1,65 @@
+package com.zalvora.pa;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric from its launcher activity (see README.md), saves a PNG of the
+ * screen under target/, then takes commands from standard input, one a line:
+ * {@code qr TEXT} (the camera sees a QR code), {@code tap LABEL}, {@code click ID}, {@code back}, {@code ok},
+ * {@code cancel}, {@code answer CODE} (the system screen the app started answers),
+ * {@code wait MILLIS}, {@code png NAME}. Each command prints the screen on top.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Phone phone = new Phone();
+        phone.launch();
+        report(phone);
+        phone.png("target/screen.png");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split(" ", 2);
+            try {
+                switch (words[0]) {
+                    case "qr": phone.cameraFrame(Phone.qrFrame(words[1])); break;
+                    case "click": phone.click(words[1]); break;
+                    case "tap": phone.tap(words[1]); break;
+                    case "back": phone.back(); break;
+                    case "ok": phone.dialog(DialogInterface.BUTTON_POSITIVE); break;
+                    case "cancel": phone.dialog(DialogInterface.BUTTON_NEGATIVE); break;
+                    case "answer": phone.answer(Integer.parseInt(words[1]), new Intent()); break;
+                    case "wait": phone.pause(Long.parseLong(words[1])); break;
+                    case "png": phone.png("target/" + words[1] + ".png"); break;
+                    default: System.out.println("unknown command: " + line); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("failed: " + e);
+            }
+            phone.pause(300);
+            report(phone);
+        }
+    }
+
+    private static void report(Phone phone) {
+        Activity top = phone.top();
+        System.out.println("screen: " + (top == null ? "none" : top.getClass().getSimpleName()
+                + " " + phone.describe(top.findViewById(android.R.id.content))));
+    }
+}

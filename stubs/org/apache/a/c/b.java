@@ -1,0 +1,6 @@
+// Stands in for org.apache.thrift.scheme.SchemeFactory (renamed copy): b() is getScheme.
+package org.apache.a.c;
+
+public interface b {
+    <S extends a> S b();
+}
