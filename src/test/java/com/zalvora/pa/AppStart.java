@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric from its launcher activity (see README.md), saves a PNG of the
  * screen under target/, then takes commands from standard input, one a line:
  * {@code qr TEXT} (the camera sees a QR code), {@code tap LABEL}, {@code click ID}, {@code back}, {@code ok},
- * {@code cancel}, {@code answer CODE} (the system screen the app started answers),
+ * {@code cancel}, {@code answer CODE} (the system screen the app started answers), {@code consent} (to screen capture),
  * {@code wait MILLIS}, {@code png NAME}. Each command prints the screen on top.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,7 @@ public class AppStart {
                     case "ok": phone.dialog(DialogInterface.BUTTON_POSITIVE); break;
                     case "cancel": phone.dialog(DialogInterface.BUTTON_NEGATIVE); break;
                     case "answer": phone.answer(Integer.parseInt(words[1]), new Intent()); break;
+                    case "consent": phone.consentToScreenCapture(); break;
                     case "wait": phone.pause(Long.parseLong(words[1])); break;
                     case "png": phone.png("target/" + words[1] + ".png"); break;
                     default: System.out.println("unknown command: " + line); continue;

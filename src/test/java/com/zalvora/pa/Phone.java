@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -190,8 +190,7 @@ public class Phone {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            SystemClock.sleep(10);
-            settle();
+            tick();
         }
     }
 
@@ -199,9 +198,26 @@ public class Phone {
     public void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            SystemClock.sleep(10);
-            settle();
+            tick();
         }
+    }
+
+    /** Ten milliseconds pass, on the app's clock too. */
+    private void tick() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        settle();
+    }
+
+    /** The system's screen-capture dialog answers the app: the user agrees. */
+    public void consentToScreenCapture() {
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new android.os.Binder());
+        answer(Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
     private static void createSurfaces(View view) {
