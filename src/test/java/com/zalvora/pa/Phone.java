@@ -188,7 +188,7 @@ public class Phone {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out on " + (top() == null ? "no screen" : top().getClass().getSimpleName() + describe(top().getWindow().getDecorView())));
             }
             tick();
         }
