@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app under Robolectric from its launcher activity (see README.md), saves a PNG of the
  * screen under target/, then takes commands from standard input, one a line:
  * {@code qr TEXT} (the camera sees a QR code), {@code tap LABEL}, {@code click ID}, {@code back}, {@code ok},
- * {@code cancel}, {@code answer CODE} (the system screen the app started answers), {@code consent} (to screen capture),
+ * {@code cancel}, {@code answer CODE} (the system screen the app started answers), {@code consent} (to screen capture), {@code pick FILE...} (the picker's answer),
  * {@code wait MILLIS}, {@code png NAME}. Each command prints the screen on top.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,7 @@ public class AppStart {
                     case "cancel": phone.dialog(DialogInterface.BUTTON_NEGATIVE); break;
                     case "answer": phone.answer(Integer.parseInt(words[1]), new Intent()); break;
                     case "consent": phone.consentToScreenCapture(); break;
+                    case "pick": phone.answer(-1, picked(words[1].split(" "))); break;
                     case "wait": phone.pause(Long.parseLong(words[1])); break;
                     case "png": phone.png("target/" + words[1] + ".png"); break;
                     default: System.out.println("unknown command: " + line); continue;
@@ -58,6 +59,20 @@ public class AppStart {
             phone.pause(300);
             report(phone);
         }
+    }
+
+    /** The picker's answer: the given image files. */
+    private static Intent picked(String[] paths) {
+        Intent data = new Intent();
+        for (String path : paths) {
+            android.net.Uri uri = android.net.Uri.fromFile(new java.io.File(path));
+            if (data.getClipData() == null) {
+                data.setClipData(android.content.ClipData.newRawUri("", uri));
+            } else {
+                data.getClipData().addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        return data;
     }
 
     private static void report(Phone phone) {
