@@ -106,6 +106,11 @@ public class PcStandIn implements i {
         return new ArrayList<>(printed);
     }
 
+    /** Whether a line printed so far holds the text. */
+    public boolean printed(String text) {
+        return printed().stream().anyMatch(line -> line.contains(text));
+    }
+
     public void start() throws h {
         server = new org.apache.a.d.d(new org.apache.a.d.d.a(new org.apache.a.e.c(port)).a(this));
         new Thread(server::a, "pc-stand-in").start();

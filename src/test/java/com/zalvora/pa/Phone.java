@@ -96,11 +96,6 @@ public class Phone {
         return task.isEmpty() ? null : task.peek().get();
     }
 
-    @SuppressWarnings("unchecked")
-    public <T extends Activity> T top(Class<T> type) {
-        return type.cast(top());
-    }
-
     /** Scans the PC's QR text and waits until the connected screen shows. */
     public void connect(String qrText) {
         launch();
@@ -126,8 +121,7 @@ public class Phone {
             } else if (top() != null && top().isFinishing()) {
                 task.pop().pause().stop().destroy();
                 if (!task.isEmpty()) {
-                    task.peek().restart().resume();
-                    createSurfaces(top().getWindow().getDecorView());
+                    resumeTop();
                 }
             } else {
                 return;
@@ -150,12 +144,18 @@ public class Phone {
             task.pop().pause().stop().destroy();
         }
         if (singleTop(next.getComponent())) {
-            task.peek().newIntent(next).restart().resume();
-            createSurfaces(top().getWindow().getDecorView());
+            task.peek().newIntent(next);
+            resumeTop();
         } else {
             task.pop().destroy();
             start(next);
         }
+    }
+
+    /** The activity under a finished one comes back to the front, with its surfaces. */
+    private void resumeTop() {
+        task.peek().restart().resume();
+        createSurfaces(top().getWindow().getDecorView());
     }
 
     private boolean singleTop(ComponentName component) {

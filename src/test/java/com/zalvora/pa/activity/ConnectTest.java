@@ -55,21 +55,17 @@ public class ConnectTest {
         return ReflectionHelpers.callInstanceMethod(serverThread, "getToken");
     }
 
-    private boolean printed(String text) {
-        return pc.printed().stream().anyMatch(line -> line.contains(text));
-    }
-
     @Test
     public void connectsThenBackAndOkDisconnects() {
         phone.connect(pc.qrText());
         assertEquals(ConnectionState.ConnectStep.Connected, ConnectionState.getInstance().getConnectStep());
-        assertTrue(printed("Ping"));
-        assertTrue(printed("RegisterController password=" + ConnectionState.getInstance().getToken()
+        assertTrue(pc.printed("Ping"));
+        assertTrue(pc.printed("RegisterController password=" + ConnectionState.getInstance().getToken()
                 + " name=DefaultBluetoothDeviceName ip=0.0.0.0 port=9210 token=" + token()));
 
         phone.back();
         phone.dialog(DialogInterface.BUTTON_POSITIVE);
-        phone.waitFor(() -> printed("DeregisterController"));
+        phone.waitFor(() -> pc.printed("DeregisterController"));
         assertTrue(phone.top() instanceof QrScanActivity);
     }
 
@@ -85,7 +81,7 @@ public class ConnectTest {
 
         pc.command("disconnect");
         phone.waitFor(() -> phone.top() instanceof QrScanActivity);
-        assertTrue(printed("Disconnect token=" + token() + " to DefaultBluetoothDeviceName at 0.0.0.0:9210 -> done"));
+        assertTrue(pc.printed("Disconnect token=" + token() + " to DefaultBluetoothDeviceName at 0.0.0.0:9210 -> done"));
         assertEquals(ConnectionState.ConnectStep.Connecting, ConnectionState.getInstance().getConnectStep());
     }
 
@@ -113,8 +109,8 @@ public class ConnectTest {
         phone.launch();
         phone.cameraFrame(Phone.qrFrame(qr(fields.toString())));
         phone.waitFor(() -> phone.shows("Copy password and open Wi-Fi settings"));
-        assertTrue(printed("RegisterController password=wrong"));
-        assertTrue(printed("refused: wrong password"));
+        assertTrue(pc.printed("RegisterController password=wrong"));
+        assertTrue(pc.printed("refused: wrong password"));
         assertTrue(((TextView) phone.view("textViewSSIDName")).getText().toString().contains(fields.getString(2)));
 
         // the user joins the PC's network, but the PC is gone: the next failure is final

@@ -59,7 +59,7 @@ public class PptTest {
 
         phone.back();
         phone.dialog(DialogInterface.BUTTON_POSITIVE);
-        phone.waitFor(() -> pc.printed().stream().anyMatch(line -> line.contains("action=WPPExit -> slide show ended")));
+        phone.waitFor(() -> pc.printed("action=WPPExit -> slide show ended"));
         assertTrue(phone.top() instanceof ConnectActivity);
     }
 

@@ -58,15 +58,11 @@ public class ScreenCastTest {
         }
     }
 
-    private boolean printed(String text) {
-        return pc.printed().stream().anyMatch(line -> line.contains(text));
-    }
-
     private void requestCast() {
         phone.tap("Cast screen");
         phone.tap("Start casting");
-        phone.waitFor(() -> printed("ShowScreenCast"));
-        assertTrue(printed("SwitchCastMode") && printed("mode=ScreenCast"));
+        phone.waitFor(() -> pc.printed("ShowScreenCast"));
+        assertTrue(pc.printed("SwitchCastMode") && pc.printed("mode=ScreenCast"));
     }
 
     @Test
@@ -79,7 +75,7 @@ public class ScreenCastTest {
         assertTrue(((Thread) ReflectionHelpers.getField(phone.castService, "castSession")).isAlive());
 
         phone.tap("Stop casting");
-        phone.waitFor(() -> printed("CloseScreenCast"));
+        phone.waitFor(() -> pc.printed("CloseScreenCast"));
         phone.waitFor(() -> endpointLog().contains("disconnect"));
         assertTrue(phone.top() instanceof ConnectActivity);
     }
@@ -90,7 +86,7 @@ public class ScreenCastTest {
         phone.consentToScreenCapture();
         phone.waitFor(() -> phone.shows("Screen cast failed. Back"));
         phone.tap("Screen cast failed. Back");
-        phone.waitFor(() -> printed("CloseScreenCast"));
+        phone.waitFor(() -> pc.printed("CloseScreenCast"));
 
         requestCast();
         phone.answer(Activity.RESULT_CANCELED, null);
