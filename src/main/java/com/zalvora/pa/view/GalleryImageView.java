@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
-import android.net.Uri;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -16,7 +15,6 @@ import android.widget.ImageView;
 import com.zalvora.pa.R;
 import com.zalvora.pa.activity.GalleryModel;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -93,16 +91,18 @@ public class GalleryImageView  extends AppCompatImageView {
         imageOperation = GalleryModel.getInstance().getImageOperation2(index);
         if (imageOperation == null) {
             Log.e("GalleryImageView", "operation is null, index: " + index);
-        } else if (imageOperation.isLocal()) {
+        } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // A local file is decoded at one third of each dimension, then scaled to the
-            // operation's width and height.
+            // Every picture is decoded at one third of each dimension, then scaled to the
+            // operation's width and height, which all of GalleryActivity's sizes are in. A decode
+            // of that size already comes back as it is, and stays shown.
             options.inSampleSize = 3;
             Bitmap bmp = BitmapFactory.decodeFile(imageOperation.getLabel(), options);
-            setImageBitmap(Bitmap.createScaledBitmap(bmp, imageOperation.getWidth(), imageOperation.getHeight(), true));
-            bmp.recycle();
-        } else {
-            setImageURI(Uri.fromFile(new File(imageOperation.getLabel())));
+            Bitmap scaled = Bitmap.createScaledBitmap(bmp, imageOperation.getWidth(), imageOperation.getHeight(), true);
+            setImageBitmap(scaled);
+            if (scaled != bmp) {
+                bmp.recycle();
+            }
         }
     }
 

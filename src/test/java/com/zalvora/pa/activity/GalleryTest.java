@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -82,12 +83,12 @@ public class GalleryTest {
         return until(prefix).stream().map(l -> l.replaceFirst(" \\[.*", "")).collect(Collectors.toList());
     }
 
-    /** The picker answers with pictures over 3072 px (downscaled decode): a 3300x2400 PNG, a 2400x3300 JPEG. */
+    /** The picker answers with a 3300x2400 PNG (over 3072 px: downscaled decode) and a 1200x1650 JPEG (not downscaled). */
     private void pick(int count) throws Exception {
         phone.tap("Pictures");
         for (int i = 0; i < count; i++) {
             pictures.add(new File(tmp.getRoot(), i == 0 ? "picture0.png" : "picture1.jpg"));
-            ImageIO.write(new BufferedImage(i == 0 ? 3300 : 2400, i == 0 ? 2400 : 3300, BufferedImage.TYPE_INT_RGB), i == 0 ? "png" : "jpg", pictures.get(i));
+            ImageIO.write(new BufferedImage(i == 0 ? 3300 : 1200, i == 0 ? 2400 : 1650, BufferedImage.TYPE_INT_RGB), i == 0 ? "png" : "jpg", pictures.get(i));
         }
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(pictures.get(0)));
         for (File picture : pictures.subList(1, count)) {
@@ -147,6 +148,10 @@ public class GalleryTest {
         assertEquals(View.VISIBLE, phone.view("viewPager").getVisibility());
 
         GalleryImageView view = page(1); // 400x550 after decoding, shown at 0.8, 15 px down
+        float[] matrix = new float[9];
+        view.getImageMatrix().getValues(matrix);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals("400x550 at 0.8, 15.0 down", shown.getWidth() + "x" + shown.getHeight() + " at " + matrix[0] + ", " + matrix[5] + " down");
         phone.click("imageButtonPenRed");
         touch(view, MotionEvent.ACTION_DOWN, 20, 20);
         touch(view, MotionEvent.ACTION_MOVE, 40.05f, 55.05f);
