@@ -118,5 +118,39 @@ public abstract class FragmentStackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
+        // The fragment manager has restored the fragments by now; the stack and their entries
+        // are taken back from the saved state in the same order.
+        if (savedInstanceState != null) {
+            entryCounter.set(savedInstanceState.getInt("entry-counter"));
+            for (Bundle saved : savedInstanceState.<Bundle>getParcelableArrayList("stack")) {
+                StackEntry entry = new StackEntry();
+                entry.hide = saved.getBoolean("hide");
+                entry.requestCode = saved.getInt("request-code");
+                entry.resultCode = saved.getInt("result-code");
+                entry.data = saved.getBundle("data");
+                BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(saved.getString("tag"));
+                fragment.setStackEntry(entry);
+                stack.add(fragment);
+                entries.put(fragment, entry);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<Bundle> saved = new ArrayList<>();
+        for (BaseFragment fragment : stack) {
+            StackEntry entry = entries.get(fragment);
+            Bundle state = new Bundle();
+            state.putString("tag", fragment.getTag());
+            state.putBoolean("hide", entry.hide);
+            state.putInt("request-code", entry.requestCode);
+            state.putInt("result-code", entry.resultCode);
+            state.putBundle("data", entry.data);
+            saved.add(state);
+        }
+        outState.putParcelableArrayList("stack", saved);
+        outState.putInt("entry-counter", entryCounter.get());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,9 @@ public class FragmentStackTest {
             FrameLayout container = new FrameLayout(this);
             container.setId(getContainerId());
             setContentView(container);
-            pushFragment(new FirstFragment());
+            if (savedInstanceState == null) {
+                pushFragment(new FirstFragment());
+            }
         }
     }
 
@@ -100,6 +103,7 @@ public class FragmentStackTest {
         }
     }
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     private <T extends BaseFragment> T shown(Class<T> type) {
@@ -113,7 +117,8 @@ public class FragmentStackTest {
     }
 
     private SecondFragment startSecond(int requestCode) {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         FirstFragment first = shown(FirstFragment.class);
         first.pick(requestCode);
         assertNull(shown(FirstFragment.class));
@@ -128,6 +133,16 @@ public class FragmentStackTest {
         assertNull(shown(SecondFragment.class));
         assertEquals(Activity.RESULT_OK, first.resultCode);
         assertEquals("slides", first.data.getString("name"));
+    }
+
+    @Test
+    public void stackAndResultOutliveTheActivityBeingRecreated() {
+        startSecond(1);
+        activity = controller.recreate().get();
+        shown(SecondFragment.class).done("slides");
+
+        assertEquals("slides", shown(FirstFragment.class).data.getString("name"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
