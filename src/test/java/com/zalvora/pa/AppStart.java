@@ -17,7 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app under Robolectric from its launcher activity (see README.md), saves a PNG of the
  * screen under target/, then takes commands from standard input, one a line:
- * {@code qr TEXT} (the camera sees a QR code), {@code tap LABEL}, {@code click ID}, {@code back}, {@code ok},
+ * {@code qr TEXT} (the camera sees a QR code), {@code tap LABEL}, {@code click ID}, {@code back}, {@code home}
+ * (the user leaves the app and opens it again), {@code rotate [CODE]} (the screen on top is made anew; the
+ * system screen it started answers CODE first), {@code ok},
  * {@code cancel}, {@code answer CODE} (the system screen the app started answers), {@code consent} (to screen capture), {@code pick FILE...} (the picker's answer),
  * {@code wait MILLIS}, {@code png NAME}. Each command prints the screen on top.
  */
@@ -26,7 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppStart {
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(AppStart.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(failure -> System.out.println("stopped: " + failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -44,6 +48,8 @@ public class AppStart {
                     case "click": phone.click(words[1]); break;
                     case "tap": phone.tap(words[1]); break;
                     case "back": phone.back(); break;
+                    case "home": phone.home(); break;
+                    case "rotate": phone.recreate(words.length > 1 ? Integer.valueOf(words[1]) : null, new Intent()); break;
                     case "ok": phone.dialog(DialogInterface.BUTTON_POSITIVE); break;
                     case "cancel": phone.dialog(DialogInterface.BUTTON_NEGATIVE); break;
                     case "answer": phone.answer(Integer.parseInt(words[1]), new Intent()); break;

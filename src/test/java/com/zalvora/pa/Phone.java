@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
  * picker) to the app.
  *
  * PaService is made once per test JVM, like once per process: its callback server holds port
- * 9210 for as long as the process lives.
+ * 9210 until it is destroyed.
  */
 public class Phone {
     private static PaService paService;
@@ -215,9 +215,46 @@ public class Phone {
 
     /** The system's screen-capture dialog answers the app: the user agrees. */
     public void consentToScreenCapture() {
+        answer(Activity.RESULT_OK, screenCaptureConsent());
+    }
+
+    public static Intent screenCaptureConsent() {
         Bundle extras = new Bundle();
         extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new android.os.Binder());
-        answer(Activity.RESULT_OK, new Intent().putExtras(extras));
+        return new Intent().putExtras(extras);
+    }
+
+    /** The user leaves the app with the home key, then opens it again from its icon. */
+    public void home() {
+        task.peek().pause().stop();
+        resumeTop();
+        settle();
+    }
+
+    /**
+     * The system makes the activity on top anew from its saved state, as on a rotation. Given a
+     * result code, the screen it started answers the new one before it resumes, as Android does,
+     * and so before its services are bound.
+     */
+    public void recreate(Integer resultCode, Intent data) {
+        ActivityController<? extends Activity> old = task.pop();
+        Bundle state = new Bundle();
+        old.pause().saveInstanceState(state).stop().destroy();
+        task.push(Robolectric.buildActivity(old.get().getClass(), old.get().getIntent())
+                .create(state).start().restoreInstanceState(state).postCreate(state));
+        if (resultCode != null) {
+            shadowOf(top()).receiveResult(systemRequest, resultCode, data);
+            systemRequest = null;
+        }
+        task.peek().resume().visible();
+        createSurfaces(top().getWindow().getDecorView());
+        settle();
+    }
+
+    /** Android stops the app's service; the next Phone makes a new one. */
+    public static void destroyPaService() {
+        paService.onDestroy();
+        paService = null;
     }
 
     private static void createSurfaces(View view) {
