@@ -41,6 +41,15 @@ public class QrScanTest {
     }
 
     @Test
+    public void afterLeavingTheAppAndComingBackAFrameIsStillDecoded() {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.home();
+        phone.cameraFrame(Phone.qrFrame(QR));
+        phone.waitFor(() -> phone.top() instanceof ConnectActivity);
+    }
+
+    @Test
     public void aFrameWithoutCodeAsksForTheNextFrame() {
         Phone phone = new Phone();
         QrScanActivity scan = phone.launch();

@@ -457,6 +457,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         String tokenUrl = getIntent().getStringExtra(ConnectActivity.QR_CONTENT_EXTRA);
         if (tokenUrl == null) {
             NavUtils.navigateUpFromSameTask(this);
+            return;
         }
         String query;
         try {
@@ -490,7 +491,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             Log.d("ConnectActivity", "decodedToken:" + decodedToken);
 
             // Expected layout is [address, token, pin, key] plus an optional hostname. Fewer than
-            // four elements is TokenInvalid.
+            // four elements, or a token that is not Base64, is TokenInvalid.
             JSONArray info = new JSONArray(decodedToken);
             // an optional fifth element is the hostname, which falls back to the pin
             if (info.length()<4) {
@@ -521,7 +522,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             // All fields are stored before the address is checked, so an empty address still
             // leaves pin, key and hostname set.
             cs.setDeviceName(deviceName);
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
             connectError = ConnectActivity.ConnectError.TokenInvalid;
             ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
@@ -554,9 +555,11 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         cs.setConnectStep(ConnectionState.ConnectStep.Connecting);
         updateView();
 
-        // Relies on paService being bound. Both callers run after onServiceConnected has set it,
-        // or after returning from Wi-Fi settings.
-        paService.connect2(cs.getAddress(), cs.getToken());
+        // Back from Wi-Fi settings in a recreated activity, paService may not be bound yet; then
+        // onServiceConnected finds the Connecting step and connects.
+        if (paService != null) {
+            paService.connect2(cs.getAddress(), cs.getToken());
+        }
     }
 
     /*

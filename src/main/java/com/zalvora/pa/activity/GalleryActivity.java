@@ -397,6 +397,7 @@ public class GalleryActivity extends AppCompatActivity {
         System.gc();
         System.gc();
         Bitmap bitmap = null;
+        Bitmap thumbnail = null;
         // Only as many images as there are preview slots are processed, which is four. Any extra
         // selected images never reach GalleryModel.
         for (int i = 0; i < imageList.size() && i < previewImageViews.size(); i++) {
@@ -404,19 +405,26 @@ public class GalleryActivity extends AppCompatActivity {
             Log.d("GalleryActivity", "image path:" + imagePath);
             ImageView imageView = previewImageViews.get(i);
             // The full-size decode from the previous iteration is recycled before the next one is
-            // decoded. This keeps at most one such bitmap alive at a time.
-            if (bitmap != null) {
+            // decoded, unless it is shown as its own thumbnail. This keeps at most one such bitmap
+            // alive at a time.
+            if (bitmap != null && bitmap != thumbnail) {
                 bitmap.recycle();
             }
             // Decode a downsampled bitmap to limit memory usage.
             BitmapFactory.Options option = new BitmapFactory.Options();
             option.inSampleSize = 3;
             bitmap = BitmapFactory.decodeFile(imagePath, option);
+            // A file that does not decode is left out, of the upload too.
+            if (bitmap == null) {
+                imageList.remove(i--);
+                continue;
+            }
 
             int width = 400;
             int height = 400;
-            // The thumbnail is always 400 x 400, whatever the image's aspect ratio.
-            Bitmap thumbnail = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            // The thumbnail is always 400 x 400, whatever the image's aspect ratio. A decode of
+            // that size comes back as it is.
+            thumbnail = Bitmap.createScaledBitmap(bitmap, width, height, true);
             imageView.setImageBitmap(thumbnail);
 
             ImageOperation operation = new ImageOperation(imagePath);
@@ -598,6 +606,11 @@ public class GalleryActivity extends AppCompatActivity {
                 penYellowButton.setActivated(false);
                 penRedButton.setActivated(false);
                 penBlueButton.setActivated(false);
+                // Swiping, off while drawing, comes back as far as the page's scale allows.
+                ImageOperation operation = GalleryModel.getInstance().getImageOperation2(currentPosition);
+                if (operation != null) {
+                    viewPager.setSwipeEnabled(operation.getPageScale());
+                }
                 break;
             case Focus:
                 focusButton.setActivated(false);
@@ -961,6 +974,8 @@ public class GalleryActivity extends AppCompatActivity {
                             matrix.set(imageView.getImageMatrix());
                             savedMatrix.set(matrix);
                             midPoint = midpoint(event);
+                            // A new pinch starts with no in-range ratio of its own yet.
+                            pivotScale = 1.0f;
                             mode = 2;
                         }
                         break;

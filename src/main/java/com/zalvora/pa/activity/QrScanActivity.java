@@ -33,6 +33,7 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
     private DecodeThread decodeThread;
     private QrScanView qrScanView;
     private QrScanAnimationBar animationBar;
+    private ValueAnimator scanAnimation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +88,7 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
         anim.setRepeatMode(ValueAnimator.REVERSE);
 
         anim.start();
+        scanAnimation = anim;
     }
 
     @Override
@@ -113,7 +115,8 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
                 // Request code 1001 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1001);
             }
-        } else {
+        } else if (camera == null) {
+            // A permission granted just before this resume has opened the camera already.
             openCamera();
         }
     }
@@ -152,13 +155,16 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
 
         // Removed so the next openCamera registers this callback only once.
         surfaceView.getHolder().removeCallback(this);
+        // onResume starts a new animation.
+        scanAnimation.cancel();
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
 
         if (decodeThread != null) {
+            decodeThread.getHandler().getLooper().quit();
             decodeThread = null;
         }
     }

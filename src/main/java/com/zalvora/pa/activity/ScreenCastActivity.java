@@ -161,7 +161,7 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
         paService.prepareScreenCast();
         requestScreenCapture();
         // The status is set to Connecting before the consent result arrives. onActivityResult sets
-        // it again on success.
+        // it again on success, and back to Ready otherwise.
         ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Connecting);
     }
 
@@ -190,11 +190,13 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
 
         switch (requestCode) {
             case 1001: {
-                // A null projection is treated as the user declining screen capture.
+                // A null projection is treated as the user declining screen capture. Either way, and
+                // when the services are not bound yet, nothing is cast: the status is Ready again.
                 MediaProjection projection = projectionManager.getMediaProjection(resultCode, intent);
                 if (projection != null) {
-                    if (paService == null) {
-                        Log.e("ScreenCastActivity", "paService is null");
+                    if (paService == null || screenCastService == null) {
+                        Log.e("ScreenCastActivity", "service is null");
+                        ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Ready);
                         return;
                     }
 
@@ -211,6 +213,7 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
                     ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Connecting);
                     updateActivityContent();
                 } else {
+                    ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Ready);
                     Toast.makeText(this, R.string.screen_cast_permission_denied, Toast.LENGTH_LONG).show();
                 }
                 break;

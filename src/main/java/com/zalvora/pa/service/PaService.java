@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Bound service whose calls mostly queue a message on the looper thread's handler, with the
- * message id naming the action. getHandler() returns null until that thread has built its handler.
+ * message id naming the action. getHandler() waits until that thread has built its handler.
  */
 public class PaService extends Service {
     private static final String TAG = PaService.class.getSimpleName();
@@ -60,6 +60,9 @@ public class PaService extends Service {
 
     public void onDestroy() {
         Log.d(TAG, "onDestroy()");
+        // Both threads end: the queued calls are sent first, and the callback port is freed.
+        looperThread.getHandler().getLooper().quitSafely();
+        serverThread.stopServer();
         super.onDestroy();
     }
 
@@ -127,7 +130,9 @@ public class PaService extends Service {
         Bundle bundle = new Bundle();
         bundle.putString("server-ip", serverIp);
         bundle.putString("server-password", password);
-        bundle.putString("client-name", BluetoothAdapter.getDefaultAdapter().getName());
+        // Without Bluetooth the name is sent as an empty string, like the address below.
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        bundle.putString("client-name", bluetoothAdapter == null ? "" : bluetoothAdapter.getName());
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {

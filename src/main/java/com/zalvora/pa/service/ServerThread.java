@@ -12,6 +12,7 @@ public class ServerThread extends Thread {
     private Service service;
     private final String token;
     private PaServerImpl serverImpl;
+    private volatile org.apache.a.d.d server;
 
     ServerThread(Service service) {
         this.service = service;
@@ -22,6 +23,13 @@ public class ServerThread extends Thread {
 
     public String getToken() {
         return token;
+    }
+
+    /** Stops serving and frees the port; run() then ends. */
+    void stopServer() {
+        if (server != null) {
+            server.b();
+        }
     }
 
     public void run() {
@@ -35,7 +43,7 @@ public class ServerThread extends Thread {
             org.apache.a.d.d.a arg = new org.apache.a.d.d.a(e);
             arg.a(p);
 
-            org.apache.a.d.d server = new org.apache.a.d.d(arg);
+            server = new org.apache.a.d.d(arg);
             server.a();
         } catch (g e) {
             e.printStackTrace();

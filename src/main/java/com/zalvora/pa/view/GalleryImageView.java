@@ -95,13 +95,16 @@ public class GalleryImageView  extends AppCompatImageView {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Every picture is decoded at one third of each dimension, then scaled to the
             // operation's width and height, which all of GalleryActivity's sizes are in. A decode
-            // of that size already comes back as it is, and stays shown.
+            // of that size already comes back as it is, and stays shown. A file that no longer
+            // decodes shows no picture.
             options.inSampleSize = 3;
             Bitmap bmp = BitmapFactory.decodeFile(imageOperation.getLabel(), options);
-            Bitmap scaled = Bitmap.createScaledBitmap(bmp, imageOperation.getWidth(), imageOperation.getHeight(), true);
-            setImageBitmap(scaled);
-            if (scaled != bmp) {
-                bmp.recycle();
+            if (bmp != null) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bmp, imageOperation.getWidth(), imageOperation.getHeight(), true);
+                setImageBitmap(scaled);
+                if (scaled != bmp) {
+                    bmp.recycle();
+                }
             }
         }
     }

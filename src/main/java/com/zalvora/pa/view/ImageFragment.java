@@ -22,7 +22,8 @@ public class ImageFragment extends Fragment {
     private OnImageReadyListener listener;
 
     /**
-     * The index is kept in the arguments bundle. The listener is kept only in the field set here.
+     * The index is kept in the arguments bundle. The listener is kept only in the field set here,
+     * so a fragment the system makes anew from saved state has none.
      */
     public static ImageFragment newInstance(int index, OnImageReadyListener listener) {
         ImageFragment fragment = new ImageFragment();
@@ -51,11 +52,12 @@ public class ImageFragment extends Fragment {
 
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.activity_gallery_fragment, container, false);
         imageView = (GalleryImageView) viewGroup.findViewById(R.id.galleryImageViewFragment);
-        // The view is bound to its operation before the listener gets it. The listener must be
-        // set, because it is called without a check.
+        // The view is bound to its operation before the listener, if any, gets it.
         imageView.setImageOperationIndex(imageIndex);
 
-        listener.onImageReady(imageIndex, imageView);
+        if (listener != null) {
+            listener.onImageReady(imageIndex, imageView);
+        }
         return viewGroup;
     }
 }

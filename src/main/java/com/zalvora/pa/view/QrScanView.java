@@ -70,6 +70,7 @@ public class QrScanView extends View {
         int textSize = 48;
         maskPaint.setTextSize(textSize);
         maskPaint.setStrokeWidth(0);
+        maskPaint.setStyle(Paint.Style.FILL);
         // The text is centered horizontally and its baseline sits 100 pixels below the square.
         canvas.drawText(hintText, cW / 2f, bottom + 100, maskPaint);
 

@@ -1,6 +1,7 @@
 package com.zalvora.pa.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class ConnectTest {
 
     @Test
     public void badTokensShowTheFailedScreen() {
-        for (String text : new String[] {"http://127.0.0.1:9200/?code=1", qr("[\"127.0.0.1\",\"t\",\"pin\"]"),
+        for (String text : new String[] {"http://127.0.0.1:9200/?code=1", "http://127.0.0.1:9200/?token=abcde", qr("[\"127.0.0.1\",\"t\",\"pin\"]"),
                 qr("[\"\",\"t\",\"pin\",\"key\"]")}) {
             phone.launch();
             phone.cameraFrame(Phone.qrFrame(text));
@@ -101,14 +102,20 @@ public class ConnectTest {
         }
     }
 
-    @Test
-    public void wrongPasswordShowsTheWifiScreenWhoseButtonCopiesTheKeyAndOpensSettings() throws Exception {
+    /** Scans the PC's QR text with a wrong password: the PC refuses, and the Wi-Fi screen shows. */
+    private org.json.JSONArray wifiScreen() throws Exception {
         String qr = pc.qrText();
         org.json.JSONArray fields = new org.json.JSONArray(new String(Base64.getDecoder().decode(qr.substring(qr.indexOf("token=") + 6)), StandardCharsets.UTF_8));
         fields.put(1, "wrong");
         phone.launch();
         phone.cameraFrame(Phone.qrFrame(qr(fields.toString())));
         phone.waitFor(() -> phone.shows("Copy password and open Wi-Fi settings"));
+        return fields;
+    }
+
+    @Test
+    public void wrongPasswordShowsTheWifiScreenWhoseButtonCopiesTheKeyAndOpensSettings() throws Exception {
+        org.json.JSONArray fields = wifiScreen();
         assertTrue(pc.printed("RegisterController password=wrong"));
         assertTrue(pc.printed("refused: wrong password"));
         assertTrue(((TextView) phone.view("textViewSSIDName")).getText().toString().contains(fields.getString(2)));
@@ -126,5 +133,24 @@ public class ConnectTest {
         shadowOf(wifi).setConnectionInfo(info);
         phone.answer(Activity.RESULT_CANCELED, null);
         phone.waitFor(() -> phone.shows("Connection failed. Scan again"));
+    }
+
+    @Test
+    public void backFromWifiSettingsToARecreatedScreenConnectsOnceTheServiceIsBound() throws Exception {
+        wifiScreen();
+        phone.tap("Copy password and open Wi-Fi settings");
+        phone.recreate(Activity.RESULT_CANCELED, null);
+        phone.waitFor(() -> pc.printed().stream().filter(l -> l.contains("RegisterController password=wrong")).count() == 2);
+    }
+
+    @Test
+    public void destroyedServiceEndsItsThreads() throws Exception {
+        com.zalvora.pa.service.PaService service = phone.paService();
+        Phone.destroyPaService();
+        for (String name : new String[] {"looperThread", "serverThread"}) {
+            Thread thread = ReflectionHelpers.getField(service, name);
+            thread.join(5000);
+            assertFalse(name, thread.isAlive());
+        }
     }
 }

@@ -267,6 +267,15 @@ public class GalleryTest {
     }
 
     @Test
+    public void aGalleryMadeAnewShowsItsPages() throws Exception {
+        pick(2);
+        phone.click("imageViewPic2");
+        phone.recreate(null, null);
+        assertTrue(phone.top() instanceof GalleryActivity);
+        assertNotNull(page(1).getDrawable());
+    }
+
+    @Test
     public void screenClosesWhenThePcQuitsOrNothingIsPicked() throws Exception {
         pick(2);
         pc.command("picturequit");

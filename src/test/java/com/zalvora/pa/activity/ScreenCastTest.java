@@ -81,7 +81,7 @@ public class ScreenCastTest {
     }
 
     @Test
-    public void noEndpointShowsTheFailedScreenAndRefusalTheToast() {
+    public void noEndpointShowsTheFailedScreenRefusalTheToastAndARecreatedScreenCastsNothing() {
         requestCast();
         phone.consentToScreenCapture();
         phone.waitFor(() -> phone.shows("Screen cast failed. Back"));
@@ -91,6 +91,12 @@ public class ScreenCastTest {
         requestCast();
         phone.answer(Activity.RESULT_CANCELED, null);
         assertEquals(phone.app.getString(R.string.screen_cast_permission_denied), ShadowToast.getTextOfLatestToast());
+
+        // the consent reaches a screen made anew, before its services are bound
+        phone.tap("Start casting");
+        phone.recreate(Activity.RESULT_OK, Phone.screenCaptureConsent());
+        assertTrue(phone.shows("Start casting"));
+        assertNull(ReflectionHelpers.getField(phone.castService, "castSession"));
     }
 
     @Test
