@@ -39,7 +39,7 @@ import org.json.JSONException;
  */
 public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     /**
-     * The intent extra holding the raw QR text. parseQrQuery2 reads it.
+     * The intent extra holding the raw QR text. parseQrQuery reads it.
      */
     public static String QR_CONTENT_EXTRA = "qr-content";
 
@@ -82,7 +82,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             // as an existing connection, is just redrawn.
             switch (step) {
                 case Connecting:
-                    parseQrQuery2();
+                    parseQrQuery();
                     break;
 
                 default:
@@ -292,7 +292,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
                 Log.d("ConnectActivity", "Try connect to peer server with wifi on");
                 ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Connecting);
                 updateView();
-                connectToServer2();
+                connectToServer();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -366,7 +366,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         switch (item.getItemId())
         {
             case android.R.id.home:
-                confirmDisconnect2();
+                confirmDisconnect();
                 ret = true; // consume it
                 break;
 
@@ -383,7 +383,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            confirmDisconnect2();
+            confirmDisconnect();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -393,7 +393,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     /*
         Tell user to confirm disconnect PA server with button `ok` and confirm callback actions
     */
-    private void confirmDisconnect2() {
+    private void confirmDisconnect() {
         Log.d("ConnectActivity", "confirmDisconnect()");
         // Without an established connection no confirmation is asked.
         if (ConnectionState.getInstance().getConnectStep() !=
@@ -411,7 +411,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
                     ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Connecting);
 
                     if (paService != null) {
-                        paService.disconnect2();
+                        paService.disconnect();
                     } else {
                         Log.d("ConnectActivity", "paService is null");
                     }
@@ -452,7 +452,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         retrieve address, token, pin, key and
         optional hostname from its token
     */
-    private void parseQrQuery2() {
+    private void parseQrQuery() {
         Log.d("ConnectActivity", "parseQrQuery()");
         String tokenUrl = getIntent().getStringExtra(ConnectActivity.QR_CONTENT_EXTRA);
         if (tokenUrl == null) {
@@ -540,17 +540,17 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
 
         updateView();
 
-        connectToServer2();
+        connectToServer();
     }
 
     /*
         Start connect with PaService
     */
-    private void connectToServer2() {
+    private void connectToServer() {
         Log.d("ConnectActivity", "connectToServer()");
         // try to connect to server in PaService
         ConnectionState cs = ConnectionState.getInstance();
-        // The step is set and drawn before connect2 so the connecting screen shows while the
+        // The step is set and drawn before connect so the connecting screen shows while the
         // service works. This method does not wait for a result.
         cs.setConnectStep(ConnectionState.ConnectStep.Connecting);
         updateView();
@@ -558,7 +558,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         // Back from Wi-Fi settings in a recreated activity, paService may not be bound yet; then
         // onServiceConnected finds the Connecting step and connects.
         if (paService != null) {
-            paService.connect2(cs.getAddress(), cs.getToken());
+            paService.connect(cs.getAddress(), cs.getToken());
         }
     }
 

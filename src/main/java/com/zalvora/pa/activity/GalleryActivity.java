@@ -170,15 +170,15 @@ public class GalleryActivity extends AppCompatActivity {
                     ArrayList<String> imageList = Album.a(data);
                     // GalleryModel is filled before the adapter is touched, because the adapter's
                     // page count reads GalleryModel size.
-                    updateGallery2(imageList);
+                    updateGallery(imageList);
                     showUploadingAnimation();
                     pagerAdapter.notifyDataSetChanged();
                     // More than one image opens the preview grid, and exactly one opens that image
                     // directly. An empty list closes the activity.
                     if (imageList.size() > 1) {
-                        setPreviewMode2();
+                        setPreviewMode();
                     } else if (imageList.size() == 1) {
-                        setDetailMode2(0);
+                        setDetailMode(0);
                     } else {
                         Log.w("GalleryActivity", "imageList is empty");
                         finish();
@@ -249,7 +249,7 @@ public class GalleryActivity extends AppCompatActivity {
     public void onPreviewImageClicked(View view) {
         ImageView imageView = (ImageView) view;
         // The index matches the model index, because preview slot i shows image i.
-        setDetailMode2(previewImageViews.indexOf(imageView));
+        setDetailMode(previewImageViews.indexOf(imageView));
     }
 
     public void rotateImage(View view) {
@@ -263,7 +263,7 @@ public class GalleryActivity extends AppCompatActivity {
             // The image turns 90 degrees about the view centre. The orientation cycles 0..3, so (3
             // + 1) % 4 wraps back to 0.
             imageMatrix.postRotate(90, imageView.getWidth() / 2, imageView.getHeight() / 2);
-            ImageOperation operation = GalleryModel.getInstance().getImageOperation2(currentPosition);
+            ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
             operation.setOrientation((operation.getOrientation() + 1) % 4);
             float scale = MatrixUtils.getScale(imageMatrix);
             // If the rotated matrix scale falls below the operation's scale, the image is scaled
@@ -336,7 +336,7 @@ public class GalleryActivity extends AppCompatActivity {
             }
         } else {
             viewMode = ViewMode.Normal;
-            ImageOperation operation = GalleryModel.getInstance().getImageOperation2(currentPosition);
+            ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
             // Leaving drawing mode turns swiping back on only as far as the page's scale allows.
             viewPager.setSwipeEnabled(operation.getPageScale());
             selectedPenButton = null;
@@ -391,7 +391,7 @@ public class GalleryActivity extends AppCompatActivity {
         updateUndoButton();
     }
 
-    private void updateGallery2(ArrayList<String> imageList) {
+    private void updateGallery(ArrayList<String> imageList) {
         Log.d("GalleryActivity", "updateGallery()");
         GalleryModel galleryModel = GalleryModel.getInstance();
         System.gc();
@@ -453,7 +453,7 @@ public class GalleryActivity extends AppCompatActivity {
 
     private void uploadImages(ArrayList<String> imageList) {
         if (paService != null) {
-            paService.uploadFiles2(imageList);
+            paService.uploadFiles(imageList);
             paService.prepareGallery();
         }
     }
@@ -462,7 +462,7 @@ public class GalleryActivity extends AppCompatActivity {
      * currentPosition is set before enableNormalMode, so the zoom/pan listener is attached to the
      * newly shown page.
      */
-    private void setDetailMode2(int index) {
+    private void setDetailMode(int index) {
         Log.d("GalleryActivity", "setDetailMode()");
         displayMode = DisplayMode.Detail;
 
@@ -496,7 +496,7 @@ public class GalleryActivity extends AppCompatActivity {
         if (imageView == null) {
             Log.w("GalleryActivity", "zoomImageToFitScreen gallery image view is null");
         } else {
-            ImageOperation operation = GalleryModel.getInstance().getImageOperation2(position);
+            ImageOperation operation = GalleryModel.getInstance().getImageOperation(position);
             Matrix matrix = new Matrix();
             matrix.set(imageView.getImageMatrix());
             matrix.setScale(operation.getScale(), operation.getScale());
@@ -513,7 +513,7 @@ public class GalleryActivity extends AppCompatActivity {
     private void onBackKeyPressed() {
         if (GalleryModel.getInstance().size() > 1
                 && displayMode == DisplayMode.Detail) {
-            setPreviewMode2();
+            setPreviewMode();
         } else {
             showQuitDialog();
         }
@@ -549,7 +549,7 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     private void updateUndoButton() {
-        ImageOperation operation = GalleryModel.getInstance().getImageOperation2(currentPosition);
+        ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
         // The undo icon is greyed when there is no operation for the current position or it holds
         // no strokes.
         if (operation == null || operation.getStrokes().isEmpty()) {
@@ -559,7 +559,7 @@ public class GalleryActivity extends AppCompatActivity {
         }
     }
 
-    private void setPreviewMode2() {
+    private void setPreviewMode() {
         Log.d("GalleryActivity", "setPreviewMode()");
         displayMode = DisplayMode.Preview;
         previewGrid.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class GalleryActivity extends AppCompatActivity {
                 penRedButton.setActivated(false);
                 penBlueButton.setActivated(false);
                 // Swiping, off while drawing, comes back as far as the page's scale allows.
-                ImageOperation operation = GalleryModel.getInstance().getImageOperation2(currentPosition);
+                ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
                 if (operation != null) {
                     viewPager.setSwipeEnabled(operation.getPageScale());
                 }
@@ -682,7 +682,7 @@ public class GalleryActivity extends AppCompatActivity {
                 updateUndoButton();
             }
 
-            if (!GalleryModel.getInstance().getImageOperation2(index).isScaleLocked()) {
+            if (!GalleryModel.getInstance().getImageOperation(index).isScaleLocked()) {
                 zoomImageToFitScreen(index);
             }
         }
@@ -710,7 +710,7 @@ public class GalleryActivity extends AppCompatActivity {
         @Override
         public void onPageSelected(int index) {
             Log.d("GalleryActivity", "onPageSelected: " + index);
-            setDetailMode2(index);
+            setDetailMode(index);
             updateUndoButton();
         }
 
@@ -742,7 +742,7 @@ public class GalleryActivity extends AppCompatActivity {
             Point2[] array = new Point2[points.size()];
             int i = 0;
             ImageOperation operation =
-                    GalleryModel.getInstance().getImageOperation2(currentPosition);
+                    GalleryModel.getInstance().getImageOperation(currentPosition);
             for (PointF point : points) {
                 // Image coordinates are mapped onto a 4096 x 4096 grid using the size recorded in
                 // the ImageOperation. For example, x = 200 on an 800 px wide image becomes 200 *
@@ -770,7 +770,7 @@ public class GalleryActivity extends AppCompatActivity {
                         // maps from view to image coordinates with the transform that held when
                         // the finger went down.
                         imageView.getImageMatrix().invert(inverseMatrix);
-                        imageView.addNewLine2(penColor);
+                        imageView.addNewLine(penColor);
                         updateUndoButton();
                         break;
                     case MotionEvent.ACTION_UP:
@@ -780,7 +780,7 @@ public class GalleryActivity extends AppCompatActivity {
                             // short or slow stroke is not dropped.
                             if (!points.isEmpty()) {
                                 paService.addPointList(convertPoints(points));
-                                imageView.addPointFArray2(points);
+                                imageView.addPointFArray(points);
                                 points.clear();
                                 lastTime = System.currentTimeMillis();
                             }
@@ -801,7 +801,7 @@ public class GalleryActivity extends AppCompatActivity {
                             break;
                         } else {
                             paService.addPointList(convertPoints(points));
-                            imageView.addPointFArray2(points);
+                            imageView.addPointFArray(points);
                             points.clear();
                             lastTime = currentTime;
                         }
@@ -886,7 +886,7 @@ public class GalleryActivity extends AppCompatActivity {
                 Log.w("GalleryActivity", "gallery image view is null, ignore listener");
             } else {
                 ImageOperation operation =
-                        GalleryModel.getInstance().getImageOperation2(currentPosition);
+                        GalleryModel.getInstance().getImageOperation(currentPosition);
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         matrix.set(imageView.getImageMatrix());

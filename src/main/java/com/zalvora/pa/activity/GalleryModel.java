@@ -34,7 +34,7 @@ public class GalleryModel {
         return images.size();
     }
 
-    public ImageOperation getImageOperation2(int index) {
+    public ImageOperation getImageOperation(int index) {
         ImageOperation item;
 
         // An out-of-range index is logged and returns null instead of throwing, so callers must

@@ -64,14 +64,14 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
                     case R.id.has_ppt:
                     {
                         hasPpt = true;
-                        updateContent2();
+                        updateContent();
                         break;
                     }
 
                     case R.id.has_no_ppt:
                     {
                         hasPpt = false;
-                        updateContent2();
+                        updateContent();
                         break;
                     }
 
@@ -85,7 +85,7 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
                     case R.id.prepare_ppt_failed:
                     {
                         hasPpt = false;
-                        updateContent2();
+                        updateContent();
                         break;
                     }
                 }
@@ -97,7 +97,7 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
      * Each call replaces the content view, so the sizing listener is attached again for the new
      * layout.
      */
-    private void updateContent2() {
+    private void updateContent() {
         Log.d("PPTActivity", "updateContent():" + hasPpt);
         if (hasPpt) {
             setContentView(R.layout.activity_ppt);

@@ -123,7 +123,7 @@ public class PaService extends Service {
      * serverIp is recorded before queueing, so getServerIp() reflects it at once. The bundle adds
      * this device's Bluetooth name, its Wi-Fi address and the server thread's token.
      */
-    public void connect2(String serverIp, String password) {
+    public void connect(String serverIp, String password) {
         Log.d(TAG, "connect(), serverIP:" + serverIp);
         this.serverIp = serverIp;
         Message msg = looperThread.getHandler().obtainMessage(R.id.pa_connecting);
@@ -154,7 +154,7 @@ public class PaService extends Service {
         msg.sendToTarget();
     }
 
-    public void uploadFiles2(ArrayList<String> fileList) {
+    public void uploadFiles(ArrayList<String> fileList) {
         Log.d(TAG, "uploadFiles()" + fileList);
         Message msg = looperThread.getHandler().obtainMessage(R.id.upload_files);
         Bundle bundle = new Bundle();
@@ -193,7 +193,7 @@ public class PaService extends Service {
         msg.sendToTarget();
     }
 
-    public void disconnect2() {
+    public void disconnect() {
         Log.d(TAG, "disconnect()");
         looperThread.getHandler().obtainMessage(R.id.pa_disconnect).sendToTarget();
     }

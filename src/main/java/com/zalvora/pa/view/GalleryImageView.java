@@ -40,7 +40,7 @@ public class GalleryImageView  extends AppCompatImageView {
      * Starts a new stroke. The color is stored as the stroke's index and read back as the paint
      * color in onDraw. Requires setImageOperationIndex to have found an operation.
      */
-    public void addNewLine2(int color) {
+    public void addNewLine(int color) {
         Log.d("GalleryImageView", "addNewLine()");
         imageOperation.addStroke(color);
     }
@@ -49,7 +49,7 @@ public class GalleryImageView  extends AppCompatImageView {
      * Fractional coordinates are truncated to ints. Points go onto the newest stroke and are
      * dropped if no stroke exists yet.
      */
-    public void addPointFArray2(ArrayList<PointF> pointFArray) {
+    public void addPointFArray(ArrayList<PointF> pointFArray) {
         Log.d("GalleryImageView", "addPointFArray()");
         Point[] points = new Point[pointFArray.size()];
         int i = 0;
@@ -88,7 +88,7 @@ public class GalleryImageView  extends AppCompatImageView {
     }
 
     public void setImageOperationIndex(int index) {
-        imageOperation = GalleryModel.getInstance().getImageOperation2(index);
+        imageOperation = GalleryModel.getInstance().getImageOperation(index);
         if (imageOperation == null) {
             Log.e("GalleryImageView", "operation is null, index: " + index);
         } else {

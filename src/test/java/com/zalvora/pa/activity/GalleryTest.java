@@ -118,7 +118,7 @@ public class GalleryTest {
         ViewGroup pager = (ViewGroup) phone.view("viewPager");
         for (int i = 0; i < pager.getChildCount(); i++) {
             GalleryImageView view = pager.getChildAt(i).findViewById(R.id.galleryImageViewFragment);
-            if (view.getImageOperation() == GalleryModel.getInstance().getImageOperation2(index)) {
+            if (view.getImageOperation() == GalleryModel.getInstance().getImageOperation(index)) {
                 return view;
             }
         }
