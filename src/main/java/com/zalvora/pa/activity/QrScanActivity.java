@@ -245,9 +245,9 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
     private class QrFrameCallback implements Camera.PreviewCallback {
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
-            QrDecodeHandler previewEvent = decodeThread.getHandler();
+            QrDecodeHandler decodeHandler = decodeThread.getHandler();
             Camera.Size size = camera.getParameters().getPreviewSize();
-            previewEvent.obtainMessage(R.id.qr_decode, size.width, size.height, data).sendToTarget();
+            decodeHandler.obtainMessage(R.id.qr_decode, size.width, size.height, data).sendToTarget();
         }
     }
 }

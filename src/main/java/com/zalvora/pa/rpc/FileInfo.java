@@ -38,16 +38,16 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
         public FileInfo fromParcel(Parcel parcel) {
             return new FileInfo(parcel);
         }
-        public FileInfo[] arrayOf(int numArgs) {
-            return new FileInfo[numArgs];
+        public FileInfo[] arrayOf(int size) {
+            return new FileInfo[size];
         }
         @Override
         public FileInfo createFromParcel(Parcel parcel) {
             return this.fromParcel(parcel);
         }
         @Override
-        public FileInfo[] newArray(int numArgs) {
-            return this.arrayOf(numArgs);
+        public FileInfo[] newArray(int size) {
+            return this.arrayOf(size);
         }
     };
     public String id;
@@ -78,8 +78,8 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
         this.sliceCount = parcel.readInt();
         this.fileIndex = parcel.readInt();
         this.fileCount = parcel.readInt();
-        int numArgs = parcel.readInt();
-        if (numArgs == 1) {
+        int hasData = parcel.readInt();
+        if (hasData == 1) {
             this.data = ByteBuffer.wrap(parcel.createByteArray());
         }
     }
@@ -145,118 +145,118 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
         return this.id != null;
     }
 
-    public boolean isEqualTo(FileInfo data) {
-        boolean isSetdata = false, isSetid = false;
-        if (data == null) {
+    public boolean isEqualTo(FileInfo that) {
+        boolean dataEqual = false, idEqual = false;
+        if (that == null) {
             return false;
         }
-        if (this == data) {
+        if (this == that) {
             return true;
         }
-        boolean isSetid1 = this.isSetId(),
-                isSetid2 = data.isSetId();
-        if (isSetid1 || isSetid2) {
-            if (isSetid1 && isSetid2) {
-                isSetid = this.id.equals(data.id);
+        boolean this_present_id = this.isSetId(),
+                that_present_id = that.isSetId();
+        if (this_present_id || that_present_id) {
+            if (this_present_id && that_present_id) {
+                idEqual = this.id.equals(that.id);
             }
-            if (!isSetid) {
+            if (!idEqual) {
                 return false;
             }
         }
-        boolean isSetname1 = this.isSetName(),
-                isSetname2 = data.isSetName();
-        if ((isSetname1 || isSetname2) && !(isSetname1 && isSetname2 && this.name.equals(data.name))) {
+        boolean this_present_name = this.isSetName(),
+                that_present_name = that.isSetName();
+        if ((this_present_name || that_present_name) && !(this_present_name && that_present_name && this.name.equals(that.name))) {
             return false;
         }
         // The int fields are compared by value only; their set flags are not consulted. This keeps
         // equality in step with hashCode, which also ignores those flags.
-        if (this.sliceIndex != data.sliceIndex) {
+        if (this.sliceIndex != that.sliceIndex) {
             return false;
         }
-        if (this.sliceCount != data.sliceCount) {
+        if (this.sliceCount != that.sliceCount) {
             return false;
         }
-        if (this.fileIndex != data.fileIndex) {
+        if (this.fileIndex != that.fileIndex) {
             return false;
         }
-        if (this.fileCount != data.fileCount) {
+        if (this.fileCount != that.fileCount) {
             return false;
         }
-        boolean isSetdata1 = this.isSetData(),
-                isSetdata2 = data.isSetData();
-        if (isSetdata1 || isSetdata2) {
-            if (isSetdata1 && isSetdata2) {
-                isSetdata = this.data.equals(data.data);
+        boolean this_present_data = this.isSetData(),
+                that_present_data = that.isSetData();
+        if (this_present_data || that_present_data) {
+            if (this_present_data && that_present_data) {
+                dataEqual = this.data.equals(that.data);
             }
-            if (!isSetdata) {
+            if (!dataEqual) {
                 return false;
             }
         }
         return true;
     }
 
-    public int compareWith(FileInfo data) {
+    public int compareWith(FileInfo other) {
         int comparable = 0;
         // Differing classes order by class name. A null argument throws at getClass. Within each
         // field, an unset value sorts before a set one, and fields are compared from id through
         // data.
-        if (!this.getClass().equals(data.getClass())) {
-            return this.getClass().getName().compareTo((data.getClass()).getName());
+        if (!this.getClass().equals(other.getClass())) {
+            return this.getClass().getName().compareTo((other.getClass()).getName());
         }
-        boolean isSetid1 = this.isSetId(),
-                isSetid2 = data.isSetId();
-        comparable = (Boolean.valueOf(isSetid1)).compareTo(isSetid2);
+        boolean this_present_id = this.isSetId(),
+                that_present_id = other.isSetId();
+        comparable = (Boolean.valueOf(this_present_id)).compareTo(that_present_id);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetid1 && (comparable = org.apache.a.f.a(this.id, data.id)) != 0) {
+        } else if (this_present_id && (comparable = org.apache.a.f.a(this.id, other.id)) != 0) {
             return comparable;
         }
-        boolean isSetname1 = this.isSetName(),
-                isSetname2 = data.isSetName();
-        comparable = (Boolean.valueOf(isSetname1)).compareTo(isSetname2);
+        boolean this_present_name = this.isSetName(),
+                that_present_name = other.isSetName();
+        comparable = (Boolean.valueOf(this_present_name)).compareTo(that_present_name);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetname1 && (comparable = org.apache.a.f.a(this.name, data.name)) != 0) {
+        } else if (this_present_name && (comparable = org.apache.a.f.a(this.name, other.name)) != 0) {
             return comparable;
         }
-        boolean isSetsliceIndex1 = this.isSetSliceIndex(),
-                isSetsliceIndex2 = data.isSetSliceIndex();
-        comparable = (Boolean.valueOf(isSetsliceIndex1)).compareTo(isSetsliceIndex2);
+        boolean this_present_sliceIndex = this.isSetSliceIndex(),
+                that_present_sliceIndex = other.isSetSliceIndex();
+        comparable = (Boolean.valueOf(this_present_sliceIndex)).compareTo(that_present_sliceIndex);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetsliceIndex1 && (comparable = org.apache.a.f.a(this.sliceIndex, data.sliceIndex)) != 0) {
+        } else if (this_present_sliceIndex && (comparable = org.apache.a.f.a(this.sliceIndex, other.sliceIndex)) != 0) {
             return comparable;
         }
-        boolean isSetsliceCount1 = this.isSetSliceCount(),
-                isSetsliceCount2 = data.isSetSliceCount();
-        comparable = (Boolean.valueOf(isSetsliceCount1)).compareTo(isSetsliceCount2);
+        boolean this_present_sliceCount = this.isSetSliceCount(),
+                that_present_sliceCount = other.isSetSliceCount();
+        comparable = (Boolean.valueOf(this_present_sliceCount)).compareTo(that_present_sliceCount);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetsliceCount1 && (comparable = org.apache.a.f.a(this.sliceCount, data.sliceCount)) != 0) {
+        } else if (this_present_sliceCount && (comparable = org.apache.a.f.a(this.sliceCount, other.sliceCount)) != 0) {
             return comparable;
         }
-        boolean isSetfileIndex1 = this.isSetFileIndex(),
-                isSetfileIndex2 = data.isSetFileIndex();
-        comparable = (Boolean.valueOf(isSetfileIndex1)).compareTo(isSetfileIndex2);
+        boolean this_present_fileIndex = this.isSetFileIndex(),
+                that_present_fileIndex = other.isSetFileIndex();
+        comparable = (Boolean.valueOf(this_present_fileIndex)).compareTo(that_present_fileIndex);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetfileIndex1 && (comparable = org.apache.a.f.a(this.fileIndex, data.fileIndex)) != 0) {
+        } else if (this_present_fileIndex && (comparable = org.apache.a.f.a(this.fileIndex, other.fileIndex)) != 0) {
             return comparable;
         }
-        boolean isSetfileCount1 = this.isSetFileCount(),
-                isSetfileCount2 = data.isSetFileCount();
-        comparable = (Boolean.valueOf(isSetfileCount1)).compareTo(isSetfileCount2);
+        boolean this_present_fileCount = this.isSetFileCount(),
+                that_present_fileCount = other.isSetFileCount();
+        comparable = (Boolean.valueOf(this_present_fileCount)).compareTo(that_present_fileCount);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetfileCount1 && (comparable = org.apache.a.f.a(this.fileCount, data.fileCount)) != 0) {
+        } else if (this_present_fileCount && (comparable = org.apache.a.f.a(this.fileCount, other.fileCount)) != 0) {
             return comparable;
         }
-        boolean isSetdata1 = this.isSetData(),
-                isSetdata2 = data.isSetData();
-        comparable = (Boolean.valueOf(isSetdata1)).compareTo(isSetdata2);
+        boolean this_present_data = this.isSetData(),
+                that_present_data = other.isSetData();
+        comparable = (Boolean.valueOf(this_present_data)).compareTo(that_present_data);
         if (comparable != 0) {
             return comparable;
-        } else if (isSetdata1 && (comparable = org.apache.a.f.a(this.data, data.data)) != 0) {
+        } else if (this_present_data && (comparable = org.apache.a.f.a(this.data, other.data)) != 0) {
             return comparable;
         }
         return comparable;
@@ -286,7 +286,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public int compareTo(java.lang.Object object) {
+    public int compareTo(Object object) {
         return this.compareWith((FileInfo) object);
     }
 
@@ -315,7 +315,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public boolean equals(java.lang.Object object) {
+    public boolean equals(Object object) {
         if (object != null && object instanceof FileInfo) {
             return this.isEqualTo((FileInfo) object);
         }
@@ -351,12 +351,12 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
         // Absent and present reference fields add different markers, so a null id hashes
         // differently from any id value. For example, with id null the first step gives 1 * 8191 +
         // 0x7ffff = 532478. The arithmetic wraps silently on int overflow.
-        int maxRand = 131071, result = 1;
-        result = result * 8191 + ((isSetId()) ? maxRand : 0x7ffff);
+        int presentMarker = 131071, result = 1;
+        result = result * 8191 + ((isSetId()) ? presentMarker : 0x7ffff);
         if (isSetId()) {
             result = result * 8191 + id.hashCode();
         }
-        result = result * 8191 + ((isSetName()) ? maxRand : 0x7ffff);
+        result = result * 8191 + ((isSetName()) ? presentMarker : 0x7ffff);
         if (isSetName()) {
             result = result * 8191 + name.hashCode();
         }
@@ -364,7 +364,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
         result = result * 8191 + sliceCount;
         result = result * 8191 + fileIndex;
         result = result * 8191 + fileCount;
-        result = result * 8191 + ((isSetData()) ? maxRand : 0x7ffff);
+        result = result * 8191 + ((isSetData()) ? presentMarker : 0x7ffff);
         if (isSetData()) {
             result = result * 8191 + data.hashCode();
         }
@@ -372,8 +372,8 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public java.lang.String toString() {
-        java.lang.StringBuilder stringBuilder = new java.lang.StringBuilder("FileInfo(");
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder("FileInfo(");
         stringBuilder.append("id:");
         if (id == null) {
             stringBuilder.append("null");
@@ -412,7 +412,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int numArgs) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The bitfield goes first, so the set flags of the four int fields survive the parcel
         // round trip. id, name and data carry their presence through nullness instead.
         parcel.writeByte(this.issetBitfield);

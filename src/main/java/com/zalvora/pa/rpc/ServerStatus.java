@@ -296,7 +296,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
     }
 
     @Override
-    public void writeToParcel(Parcel dataOut, int arg1) {
+    public void writeToParcel(Parcel dataOut, int flags) {
         dataOut.writeByte(this.__isset_bitfield);
         dataOut.writeString(this.name);
         dataOut.writeString(this.ip);

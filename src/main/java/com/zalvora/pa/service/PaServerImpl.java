@@ -12,7 +12,7 @@ import com.zalvora.pa.rpc.ServerStatus;
 /**
  * Each quit or disconnect call is acted on only when its token equals the one this object was
  * given. On a match, it builds an Intent with action "com.zalvora.pa.RECEIVER" and puts the event's
- * id under "pa-service-state". It then sends that Intent as a local broadcast. p2 is never read.
+ * id under "pa-service-state". It then sends that Intent as a local broadcast. err is never read.
  */
 public class PaServerImpl implements PaService2.Iface {
     private Service service;
@@ -30,7 +30,7 @@ public class PaServerImpl implements PaService2.Iface {
     }
 
     @Override
-    public void pictureCastQuit(String token, int p2) {
+    public void pictureCastQuit(String token, int err) {
         Log.d("PaServerImpl", "PictureCastQuit()");
         // The incoming token must be non-null; a null value throws NullPointerException here.
         if (token.equals(this.token)) {
@@ -44,7 +44,7 @@ public class PaServerImpl implements PaService2.Iface {
     }
 
     @Override
-    public void wppQuit(String token, int p2) {
+    public void wppQuit(String token, int err) {
         Log.d("PaServerImpl", "WPPQuit()");
         if (token.equals(this.token)) {
             Intent intent = new Intent();
@@ -57,7 +57,7 @@ public class PaServerImpl implements PaService2.Iface {
     }
 
     @Override
-    public void screenCastQuit(String token, int p2) {
+    public void screenCastQuit(String token, int err) {
         Log.d("PaServerImpl", "ScreenCastQuit()");
         if (token.equals(this.token)) {
             Intent intent = new Intent();
@@ -70,7 +70,7 @@ public class PaServerImpl implements PaService2.Iface {
     }
 
     @Override
-    public void disconnect(String token, int p2) {
+    public void disconnect(String token, int err) {
         Log.d("PaServerImpl", "Disconnect()");
         if (token.equals(this.token)) {
             Intent intent = new Intent();

@@ -70,9 +70,9 @@ public class PaService extends Service {
         return this.serverIp;
     }
 
-    public void setZoomFocus(double zoomId) {
+    public void setZoomFocus(double zoomFactor) {
         // The zoom value goes in the message's obj as a boxed Double.
-        looperThread.getHandler().obtainMessage(R.id.image_viewer_zoom_focus, Double.valueOf(zoomId)).sendToTarget();
+        looperThread.getHandler().obtainMessage(R.id.image_viewer_zoom_focus, Double.valueOf(zoomFactor)).sendToTarget();
     }
 
     /**

@@ -262,10 +262,10 @@ public class ServiceHandler extends Handler {
                 } finally {
                     dataInput.close();
                 }
-                ByteBuffer data1 = ByteBuffer.wrap(fileContent);
+                ByteBuffer fileData = ByteBuffer.wrap(fileContent);
 
                 FileInfo fileInfo = new FileInfo(type, fileName, 0, 1, i,
-                        fileCount, data1);
+                        fileCount, fileData);
 
                 client.fileUpload(connectionId, fileInfo);
             }
@@ -600,11 +600,11 @@ public class ServiceHandler extends Handler {
                 endTrace();
                 break;
             case R.id.image_viewer_add_point_list:
-                Parcelable[] points2 = msg.getData()
+                Parcelable[] pointList = msg.getData()
                         .getParcelableArray("point-list");
                 // A missing "point-list" is only logged, and nothing is sent.
-                if (points2 != null) {
-                    addPointList(new ArrayList<Point2>(Arrays.asList((Point2[]) points2)));
+                if (pointList != null) {
+                    addPointList(new ArrayList<Point2>(Arrays.asList((Point2[]) pointList)));
                 } else {
                     Log.w(TAG, "image_viewer_add_point_list, points is null");
                 }
