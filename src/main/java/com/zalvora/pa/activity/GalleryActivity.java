@@ -338,7 +338,7 @@ public class GalleryActivity extends AppCompatActivity {
             viewMode = ViewMode.Normal;
             ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
             // Leaving drawing mode turns swiping back on only as far as the page's scale allows.
-            viewPager.setSwipeEnabled(operation.getPageScale());
+            viewPager.setSwipeEnabled(operation.isAtPageScale());
             selectedPenButton = null;
         }
     }
@@ -609,7 +609,7 @@ public class GalleryActivity extends AppCompatActivity {
                 // Swiping, off while drawing, comes back as far as the page's scale allows.
                 ImageOperation operation = GalleryModel.getInstance().getImageOperation(currentPosition);
                 if (operation != null) {
-                    viewPager.setSwipeEnabled(operation.getPageScale());
+                    viewPager.setSwipeEnabled(operation.isAtPageScale());
                 }
                 break;
             case Focus:
@@ -939,7 +939,7 @@ public class GalleryActivity extends AppCompatActivity {
                                 // locked page.
                                 operation.setScaleLocked(result == 1);
 
-                                viewPager.setSwipeEnabled(operation.getPageScale());
+                                viewPager.setSwipeEnabled(operation.isAtPageScale());
                                 if (result == 1) {
                                     // Coming back below the minimum, the matrix is reset to
                                     // savedMatrix and then scaled by pivotScale, the last ratio

@@ -37,8 +37,8 @@ public class GalleryImageView  extends AppCompatImageView {
     }
 
     /**
-     * Starts a new stroke. The color is stored as the stroke's index and read back as the paint
-     * color in onDraw. Requires setImageOperationIndex to have found an operation.
+     * Starts a new stroke, which onDraw paints in the given color. Requires
+     * setImageOperationIndex to have found an operation.
      */
     public void addNewLine(int color) {
         Log.d("GalleryImageView", "addNewLine()");
@@ -80,7 +80,7 @@ public class GalleryImageView  extends AppCompatImageView {
                     linePoints[3] = points.get(i + 1).y;
                     // Stored points are image coordinates; this maps them to view coordinates.
                     getImageMatrix().mapPoints(linePoints);
-                    linePaint.setColor(stroke.getIndex());
+                    linePaint.setColor(stroke.getColor());
                     canvas.drawLine(linePoints[0], linePoints[1], linePoints[2], linePoints[3], linePaint);
                 }
             }
@@ -98,7 +98,7 @@ public class GalleryImageView  extends AppCompatImageView {
             // of that size already comes back as it is, and stays shown. A file that no longer
             // decodes shows no picture.
             options.inSampleSize = 3;
-            Bitmap bmp = BitmapFactory.decodeFile(imageOperation.getLabel(), options);
+            Bitmap bmp = BitmapFactory.decodeFile(imageOperation.getImagePath(), options);
             if (bmp != null) {
                 Bitmap scaled = Bitmap.createScaledBitmap(bmp, imageOperation.getWidth(), imageOperation.getHeight(), true);
                 setImageBitmap(scaled);

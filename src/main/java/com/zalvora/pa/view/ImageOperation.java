@@ -7,43 +7,43 @@ import com.zalvora.pa.rpc.Point2;
 import java.util.ArrayList;
 
 /**
- * Per-image editing state: a file path in label, target size, scale values, orientation and a
+ * Per-image editing state: the image's file path, target size, scale values, orientation and a
  * stack of drawn strokes.
  */
 public class ImageOperation {
 
-    private String label;
+    private String imagePath;
     private ArrayList<OperationStroke> strokes;
 
     private int width;
     private int height;
     private float scale = 1;
     private float fitScale;
-    private float rotatedScale;
+    private float fillScale;
     private int orientation;
     private boolean cropped = false;
     private boolean dirty = false;
-    private boolean local = false;
+    private boolean downscaled = false;
     private boolean scaleLocked = false;
 
     public Point2 bounds = new Point2(0, 0, 4096, 4096);
 
 
-    public ImageOperation(String label) {
-        this.label = label;
+    public ImageOperation(String imagePath) {
+        this.imagePath = imagePath;
         strokes = new ArrayList<>();
     }
 
-    public String getLabel() {
-        return label;
+    public String getImagePath() {
+        return imagePath;
     }
 
     public void setScale(float scale) {
         this.scale = scale;
     }
 
-    public void addStroke(int index) {
-        strokes.add(new OperationStroke(index));
+    public void addStroke(int color) {
+        strokes.add(new OperationStroke(color));
     }
 
     public void setDirty(boolean dirty) {
@@ -63,16 +63,16 @@ public class ImageOperation {
         return strokes;
     }
 
-    public void setFillScale(float rotatedScale) {
-        this.rotatedScale = rotatedScale;
+    public void setFillScale(float fillScale) {
+        this.fillScale = fillScale;
     }
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 
-    public void setDownscaled(boolean local) {
-        this.local = local;
+    public void setDownscaled(boolean downscaled) {
+        this.downscaled = downscaled;
     }
 
     public int getOrientation() {
@@ -101,13 +101,13 @@ public class ImageOperation {
 
     /**
      * The smallest scale for the current orientation: orientations 0 and 2 return the fit scale,
-     * 1 and 3 (turned by 90 degrees) the rotated scale.
+     * 1 and 3 (turned by 90 degrees) the fill scale.
      */
     public float getScale() {
         if (orientation == 0 || orientation == 2) {
             return fitScale;
         }
-        return rotatedScale;
+        return fillScale;
     }
 
     /**
@@ -129,7 +129,7 @@ public class ImageOperation {
      * True while the image is shown at no more than its smallest scale: not zoomed in, or held at
      * that minimum by a pinch (scale locked).
      */
-    public boolean getPageScale() {
+    public boolean isAtPageScale() {
         return scaleLocked || scale <= 1;
     }
 
@@ -145,8 +145,8 @@ public class ImageOperation {
         return dirty;
     }
 
-    public boolean isLocal() {
-        return local;
+    public boolean isDownscaled() {
+        return downscaled;
     }
 
     /**

@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * One drawn line: its points in drawing order, plus an int index that GalleryImageView uses as the
- * paint color.
+ * One drawn line: its points in drawing order, plus the color that GalleryImageView paints
+ * it in.
  */
 public class OperationStroke {
 
-    private final int index;
+    private final int color;
     private ArrayList<Point> points;
 
-    public OperationStroke(int index) {
-        this.index = index;
+    public OperationStroke(int color) {
+        this.color = color;
         points = new ArrayList<>();
     }
 
-    public int getIndex() {
-        return index;
+    public int getColor() {
+        return color;
     }
 
     public void addPoints(Point[] points) {
