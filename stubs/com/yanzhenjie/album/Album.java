@@ -13,9 +13,10 @@ import android.provider.MediaStore;
 import java.util.ArrayList;
 
 /**
- * Album.a(activity).a(requestCode).a(camera).a(title).b(columns).c(count).a() starts the picker
- * for result; Album.a(data) gives the picked files' paths. The platform's picker shows its own
- * sources and layout, so the camera and column settings are taken and not used.
+ * Album.album(activity).requestCode(code).camera(on).title(title).columnCount(columns)
+ * .selectCount(count).start() starts the picker for result; Album.parseResult(data) gives the
+ * picked files' paths. The platform's picker shows its own sources and layout, so the camera and
+ * column settings are taken and not used.
  */
 public final class Album {
     private static Context context;
@@ -23,7 +24,7 @@ public final class Album {
     private Album() {
     }
 
-    public static Builder a(Activity activity) {
+    public static Builder album(Activity activity) {
         context = activity.getApplicationContext();
         return new Builder(activity);
     }
@@ -31,7 +32,7 @@ public final class Album {
     /**
      * file: URIs give their path; content: URIs the MediaStore DATA column of their row.
      */
-    public static ArrayList<String> a(Intent data) {
+    public static ArrayList<String> parseResult(Intent data) {
         ArrayList<Uri> uris = new ArrayList<>();
         ClipData clipData = data.getClipData();
         if (clipData != null) {
@@ -72,33 +73,33 @@ public final class Album {
         }
 
         /** Request code of the result. */
-        public Builder a(int requestCode) {
+        public Builder requestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
         /** Camera offered in the picker: not used. */
-        public Builder a(boolean camera) {
+        public Builder camera(boolean camera) {
             return this;
         }
 
-        public Builder a(String title) {
+        public Builder title(String title) {
             intent.putExtra(Intent.EXTRA_TITLE, title);
             return this;
         }
 
         /** Columns of the picker's grid: not used. */
-        public Builder b(int columns) {
+        public Builder columnCount(int columns) {
             return this;
         }
 
         /** How many images may be picked: more than one allows several. */
-        public Builder c(int count) {
+        public Builder selectCount(int count) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, count > 1);
             return this;
         }
 
-        public void a() {
+        public void start() {
             activity.startActivityForResult(intent, requestCode);
         }
     }

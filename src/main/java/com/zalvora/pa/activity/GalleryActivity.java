@@ -152,13 +152,13 @@ public class GalleryActivity extends AppCompatActivity {
         previewImageViews.add((ImageView) findViewById(R.id.imageViewPic4));
 
         Album
-                .a(this)
-                .a(1001)
-                .a(true)
-                .a(getResources().getString(R.string.gallery_title))
-                .b(2)
-                .c(4)
-                .a();
+                .album(this)
+                .requestCode(1001)
+                .camera(true)
+                .title(getResources().getString(R.string.gallery_title))
+                .columnCount(2)
+                .selectCount(4)
+                .start();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class GalleryActivity extends AppCompatActivity {
         switch (requestCode) {
             case 1001:
                 if (Activity.RESULT_OK == resultCode) {
-                    ArrayList<String> imageList = Album.a(data);
+                    ArrayList<String> imageList = Album.parseResult(data);
                     // GalleryModel is filled before the adapter is touched, because the adapter's
                     // page count reads GalleryModel size.
                     updateGallery(imageList);
