@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.NavUtils;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -37,20 +39,20 @@ import org.json.JSONException;
  * Drives connecting with the decoded QR text. The layout follows the step kept in the shared
  * ConnectionState, which can outlive this activity.
  */
-public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
+public class ConnectActivity extends AppCompatActivity {
     /**
      * The intent extra holding the raw QR text. parseQrQuery reads it.
      */
     public static String QR_CONTENT_EXTRA = "qr-content";
 
-    private ConnectActivity.StateReceiver stateReceiver;
-    private ConnectActivity.PaServiceConnection paServiceConnection;
+    private StateReceiver stateReceiver;
+    private PaServiceConnection paServiceConnection;
     private PaService paService;
-    private ConnectActivity.ScreenCastServiceConnection screenCastServiceConnection;
+    private ScreenCastServiceConnection screenCastServiceConnection;
     private ScreenCastService screenCastService;
     private WifiManager wifiManager;
 
-    private ConnectActivity.ConnectError connectError;
+    private ConnectError connectError;
     /**
      * Set once the SSID prompt has been shown. The first connection failure only shows the prompt.
      * Later failures check the current Wi-Fi network first.
@@ -142,7 +144,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
                                 // join with, the failure is reported as ConnectServerFailed
                                 // instead of prompting again.
                                 if (ssidStr.equals(ssid) || password.isEmpty()) {
-                                    connectError = ConnectActivity.ConnectError.ConnectServerFailed;
+                                    connectError = ConnectError.ConnectServerFailed;
                                     ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
                                     updateView();
                                 } else {
@@ -208,7 +210,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
 
         // These fields are per instance and must start fresh even when ConnectionState still holds
         // an earlier step.
-        connectError = ConnectActivity.ConnectError.Nil;
+        connectError = ConnectError.Nil;
         connectingSsid = false;
 
         // register broadcast from PaService
@@ -217,18 +219,18 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
         // PPTActivity listens on the same action. The receiver is registered before the service is
         // started, so broadcasts sent during startup reach it.
         localFilter.addAction("com.zalvora.pa.RECEIVER");
-        stateReceiver = new ConnectActivity.StateReceiver();
+        stateReceiver = new StateReceiver();
         localManager.registerReceiver(stateReceiver, localFilter);
 
         // bind to PaService
         Intent paIntent = new Intent(this, PaService.class);
         // Started as well as bound, so unbinding in onDestroy does not stop the service.
         startService(paIntent);
-        paServiceConnection = new ConnectActivity.PaServiceConnection();
+        paServiceConnection = new PaServiceConnection();
         bindService(paIntent, paServiceConnection, Context.BIND_AUTO_CREATE);
 
         // bind to ScreenCastService
-        screenCastServiceConnection = new ConnectActivity.ScreenCastServiceConnection();
+        screenCastServiceConnection = new ScreenCastServiceConnection();
         bindService(new Intent(this, ScreenCastService.class), screenCastServiceConnection, Context.BIND_AUTO_CREATE);
 
         wifiManager = (WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -285,7 +287,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             // and token are tried again.
             if (!wifiManager.isWifiEnabled() || wifiInfo == null) {
                 Log.d("ConnectActivity", "Wifi not connected");
-                connectError = ConnectActivity.ConnectError.WiFiDisabled;
+                connectError = ConnectError.WiFiDisabled;
                 ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
                 updateView();
             } else {
@@ -400,7 +402,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             ConnectionState.ConnectStep.Connected) {
             NavUtils.navigateUpFromSameTask(this);
         } else {
-            android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(this);
+            AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
             dlgAlert.setMessage(R.string.confirm_quit_presentation_assistance);
             dlgAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
@@ -454,7 +456,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
     */
     private void parseQrQuery() {
         Log.d("ConnectActivity", "parseQrQuery()");
-        String tokenUrl = getIntent().getStringExtra(ConnectActivity.QR_CONTENT_EXTRA);
+        String tokenUrl = getIntent().getStringExtra(QR_CONTENT_EXTRA);
         if (tokenUrl == null) {
             NavUtils.navigateUpFromSameTask(this);
             return;
@@ -476,7 +478,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            connectError = ConnectActivity.ConnectError.TokenInvalid;
+            connectError = ConnectError.TokenInvalid;
             ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
             updateView();
             return;
@@ -524,7 +526,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             cs.setDeviceName(deviceName);
         } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
-            connectError = ConnectActivity.ConnectError.TokenInvalid;
+            connectError = ConnectError.TokenInvalid;
             ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
             updateView();
             return;
@@ -532,7 +534,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
 
         // An empty address is reported separately, as ServerIPEmpty.
         if (ip.isEmpty()) {
-            connectError = ConnectActivity.ConnectError.ServerIPEmpty;
+            connectError = ConnectError.ServerIPEmpty;
             ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Failed);
             updateView();
             return;
@@ -571,7 +573,7 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
             case Connecting:
             case ConnectingSSIDWait: {
                 setContentView(R.layout.activity_connecting);
-                TextView hintText = (TextView) findViewById(R.id.textViewScanWaiting);
+                TextView hintText = findViewById(R.id.textViewScanWaiting);
                 String deviceName = ConnectionState.getInstance().getDeviceName();
                 hintText.setText(getResources().getString(R.string.connecting_hint_text, deviceName));
                 break;
@@ -579,12 +581,12 @@ public class ConnectActivity extends android.support.v7.app.AppCompatActivity {
 
             case ConnectingSSID: {
                 setContentView(R.layout.activity_connecting_ssid);
-                TextView ssidTextView = (TextView) findViewById(R.id.textViewSSIDName);
+                TextView ssidTextView = findViewById(R.id.textViewSSIDName);
                 // The pin is shown as the SSID name and the session id as its password. These are
                 // the same values the receiver compares and the clipboard gets.
                 String ssidName = ConnectionState.getInstance().getPin();
                 ssidTextView.setText(getResources().getString(R.string.connecting_ssid_name, ssidName));
-                TextView passTextView = (TextView) findViewById(R.id.textViewSSIDPass);
+                TextView passTextView = findViewById(R.id.textViewSSIDPass);
                 String passSsid = ConnectionState.getInstance().getSessionId();
                 passTextView.setText(getResources().getString(R.string.connecting_ssid_pass, passSsid));
                 break;

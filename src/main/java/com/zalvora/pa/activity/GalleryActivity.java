@@ -121,22 +121,22 @@ public class GalleryActivity extends AppCompatActivity {
         screenWidth = screenSize.x;
         screenHeight = screenSize.y;
 
-        viewPager = (GalleryViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new GalleryPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new PageChangeListener());
         imageViewRegistry = new ImageViewRegistry();
 
-        previewGrid = (GridLayout) findViewById(R.id.gridLayoutPreview);
-        controlButtons = (LinearLayout) findViewById(R.id.linearLayoutControlButtons);
-        undoLayout = (LinearLayout) findViewById(R.id.linearLayoutUndo);
-        undoButton = (ImageButton) findViewById(R.id.imageButtonUndo);
-        rotateButton = (ImageButton) findViewById(R.id.imageButtonRotate);
-        penRedButton = (ImageButton) findViewById(R.id.imageButtonPenRed);
-        penYellowButton = (ImageButton) findViewById(R.id.imageButtonPenYellow);
-        penBlueButton = (ImageButton) findViewById(R.id.imageButtonPenBlue);
-        focusButton = (ImageButton) findViewById(R.id.imageButtonFocus);
-        trackButton = (ImageButton) findViewById(R.id.imageButtonTrack);
+        previewGrid = findViewById(R.id.gridLayoutPreview);
+        controlButtons = findViewById(R.id.linearLayoutControlButtons);
+        undoLayout = findViewById(R.id.linearLayoutUndo);
+        undoButton = findViewById(R.id.imageButtonUndo);
+        rotateButton = findViewById(R.id.imageButtonRotate);
+        penRedButton = findViewById(R.id.imageButtonPenRed);
+        penYellowButton = findViewById(R.id.imageButtonPenYellow);
+        penBlueButton = findViewById(R.id.imageButtonPenBlue);
+        focusButton = findViewById(R.id.imageButtonFocus);
+        trackButton = findViewById(R.id.imageButtonTrack);
         drawingTouchListener = new GalleryActivity.DrawingTouchListener();
         zoomTouchListener = new ZoomPanTouchListener();
 
@@ -146,10 +146,10 @@ public class GalleryActivity extends AppCompatActivity {
         trackView.setOnTouchListener(new TrackTouchListener());
 
         previewImageViews = new ArrayList<>();
-        previewImageViews.add((ImageView) findViewById(R.id.imageViewPic1));
-        previewImageViews.add((ImageView) findViewById(R.id.imageViewPic2));
-        previewImageViews.add((ImageView) findViewById(R.id.imageViewPic3));
-        previewImageViews.add((ImageView) findViewById(R.id.imageViewPic4));
+        previewImageViews.add(findViewById(R.id.imageViewPic1));
+        previewImageViews.add(findViewById(R.id.imageViewPic2));
+        previewImageViews.add(findViewById(R.id.imageViewPic3));
+        previewImageViews.add(findViewById(R.id.imageViewPic4));
 
         Album
                 .album(this)

@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.NavUtils;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -25,7 +27,7 @@ import com.zalvora.pa.service.PaService;
 /*
     Control PPT
 */
-public class PPTActivity extends android.support.v7.app.AppCompatActivity {
+public class PPTActivity extends AppCompatActivity {
     private PptStateReceiver stateReceiver;
     private PptServiceConnection paServiceConnection;
     private PaService paService;
@@ -176,7 +178,7 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void setupLayoutListener() {
-        layout = (RelativeLayout) findViewById(R.id.relativeLayout);
+        layout = findViewById(R.id.relativeLayout);
         ViewTreeObserver vto = layout.getViewTreeObserver();
         // A listener can only be added while the observer is alive. Otherwise the buttons keep
         // their layout sizes.
@@ -184,8 +186,8 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    LinearLayout previousButton = (LinearLayout)findViewById(R.id.buttonPreviousPage);
-                    LinearLayout nextButton = (LinearLayout)findViewById(R.id.buttonNextPage);
+                    LinearLayout previousButton = findViewById(R.id.buttonPreviousPage);
+                    LinearLayout nextButton = findViewById(R.id.buttonNextPage);
                     // Removed on its first call so the sizes are computed once, after the layout
                     // has real dimensions.
                     layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -234,7 +236,7 @@ public class PPTActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void showQuitDialog() {
-        android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
         dlgAlert.setMessage(R.string.ppt_quit_hint);
         dlgAlert.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
@@ -25,7 +26,7 @@ import com.zalvora.pa.view.QrScanView;
  * Camera QR scanner. It opens the camera once CAMERA permission is granted, passes one preview
  * frame at a time to DecodeThread, and opens ConnectActivity with the decoded text.
  */
-public class QrScanActivity extends android.support.v7.app.AppCompatActivity implements SurfaceHolder.Callback, QrScanHandler.QrScanListener {
+public class QrScanActivity extends AppCompatActivity implements SurfaceHolder.Callback, QrScanHandler.QrScanListener {
     private SurfaceView surfaceView;
     private Camera camera;
     private QrFrameCallback frameCallback;
@@ -44,8 +45,8 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
 
         setContentView(R.layout.activity_qr_scan);
 
-        surfaceView = (SurfaceView) findViewById(R.id.cameraSurfaceView);
-        qrScanView = (QrScanView) findViewById(R.id.qrScanView);
+        surfaceView = findViewById(R.id.cameraSurfaceView);
+        qrScanView = findViewById(R.id.qrScanView);
 
         // The no-argument Handler binds to the looper of the calling thread (the main thread
         // here), so listener callbacks run on the UI thread. It must exist before DecodeThread,
@@ -57,8 +58,8 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
 
         // Opening the scanner resets the shared state: the connect step goes to Connecting and the
         // screen-cast status goes to Ready.
-        com.zalvora.pa.activity.ConnectionState.getInstance().setConnectStep(com.zalvora.pa.activity.ConnectionState.ConnectStep.Connecting);
-        com.zalvora.pa.activity.ConnectionState.getInstance().setScreenCastStatus(com.zalvora.pa.activity.ConnectionState.ScreenCastStatus.Ready);
+        ConnectionState.getInstance().setConnectStep(ConnectionState.ConnectStep.Connecting);
+        ConnectionState.getInstance().setScreenCastStatus(ConnectionState.ScreenCastStatus.Ready);
     }
 
     private void configureCameraParameters(Camera camera) {
@@ -69,7 +70,7 @@ public class QrScanActivity extends android.support.v7.app.AppCompatActivity imp
     }
 
     private void startScanAnimation() {
-        animationBar = (QrScanAnimationBar) findViewById(R.id.qrScanAnimationBar);
+        animationBar = findViewById(R.id.qrScanAnimationBar);
         // The bar moves 0 to 505 pixels down and back again. Each leg takes 2000 ms with REVERSE
         // repeat, so one full sweep down and up takes 4000 ms.
         ValueAnimator anim = ValueAnimator.ofInt(0, 505);

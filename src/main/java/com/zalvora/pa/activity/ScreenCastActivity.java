@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NavUtils;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -30,7 +31,7 @@ import com.zalvora.pa.service.ScreenCastService;
  * and ScreenCastService, asks the user for MediaProjection consent, and casts to PaService's
  * server IP.
  */
-public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity {
+public class ScreenCastActivity extends AppCompatActivity {
     static {
         // Loads once when the class initializes. A missing library raises UnsatisfiedLinkError at
         // that point.
@@ -86,7 +87,7 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
             case Ready: {
                 setContentView(R.layout.activity_screen_cast_request);
 
-                TextView textView = (TextView) findViewById(R.id.textViewConfirmScreenCastHint);
+                TextView textView = findViewById(R.id.textViewConfirmScreenCastHint);
                 String deviceName = ConnectionState.getInstance().getDeviceName();
                 String confirmHint = getResources().getString(R.string.confirm_screen_cast_hint, deviceName);
                 textView.setText(confirmHint);
@@ -96,7 +97,7 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
             case Connecting: {
                 setContentView(R.layout.activity_screen_cast_connecting);
 
-                TextView textView = (TextView) findViewById(R.id.textViewScreenCastConnectingHint);
+                TextView textView = findViewById(R.id.textViewScreenCastConnectingHint);
                 String deviceName = ConnectionState.getInstance().getDeviceName();
                 String confirmHint = getResources().getString(R.string.screen_cast_connecting_hint, deviceName);
                 textView.setText(confirmHint);
@@ -108,7 +109,7 @@ public class ScreenCastActivity extends android.support.v7.app.AppCompatActivity
             case Connected: {
                 setContentView(R.layout.activity_screen_cast_connected);
 
-                TextView textView = (TextView) findViewById(R.id.textViewScreenCastConnectedHint);
+                TextView textView = findViewById(R.id.textViewScreenCastConnectedHint);
                 String deviceName = ConnectionState.getInstance().getDeviceName();
                 String confirmHint = getResources().getString(R.string.screen_cast_connected_hint, deviceName);
                 textView.setText(confirmHint);

@@ -51,7 +51,7 @@ public class ImageFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.activity_gallery_fragment, container, false);
-        imageView = (GalleryImageView) viewGroup.findViewById(R.id.galleryImageViewFragment);
+        imageView = viewGroup.findViewById(R.id.galleryImageViewFragment);
         // The view is bound to its operation before the listener, if any, gets it.
         imageView.setImageOperationIndex(imageIndex);
 
