@@ -98,10 +98,7 @@ public abstract class FragmentStackActivity extends AppCompatActivity {
             // A result is delivered only when the popped fragment was started with a request code
             // other than -1. It defaults to RESULT_CANCELED with null data.
             if (entry.requestCode != -1) {
-                Bundle data = entry.data;
-                int requestCode = entry.requestCode;
-                int resultCode = entry.resultCode;
-                previous.onFragmentResult(requestCode, resultCode, data);
+                previous.onFragmentResult(entry.requestCode, entry.resultCode, entry.data);
             }
             return true;
         }

@@ -278,11 +278,11 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     public void setSliceIndexIsSet(boolean isSet) {
-        this.issetBitfield = a_2.a(this.issetBitfield, (0), isSet);
+        this.issetBitfield = a_2.a(this.issetBitfield, 0, isSet);
     }
 
     public boolean isSetSliceIndex() {
-        return a_2.a(this.issetBitfield, (0));
+        return a_2.a(this.issetBitfield, 0);
     }
 
     @Override
@@ -291,11 +291,11 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     public void setSliceCountIsSet(boolean isSet) {
-        this.issetBitfield = a_2.a(this.issetBitfield, (1), isSet);
+        this.issetBitfield = a_2.a(this.issetBitfield, 1, isSet);
     }
 
     public boolean isSetSliceCount() {
-        return a_2.a(this.issetBitfield, (1));
+        return a_2.a(this.issetBitfield, 1);
     }
 
     /**
@@ -307,11 +307,11 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     public void setFileIndexIsSet(boolean isSet) {
-        this.issetBitfield = a_2.a(this.issetBitfield, (2), isSet);
+        this.issetBitfield = a_2.a(this.issetBitfield, 2, isSet);
     }
 
     public boolean isSetFileIndex() {
-        return a_2.a(this.issetBitfield, (2));
+        return a_2.a(this.issetBitfield, 2);
     }
 
     @Override
@@ -323,11 +323,11 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     public void setFileCountIsSet(boolean isSet) {
-        this.issetBitfield = a_2.a(this.issetBitfield, (3), isSet);
+        this.issetBitfield = a_2.a(this.issetBitfield, 3, isSet);
     }
 
     public boolean isSetFileCount() {
-        return a_2.a(this.issetBitfield, (3));
+        return a_2.a(this.issetBitfield, 3);
     }
 
     public void setDataIsSet(boolean isSet) {

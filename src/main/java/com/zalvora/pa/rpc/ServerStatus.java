@@ -67,7 +67,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
             while (true) {
                 org.apache.a.b.c schemeField = iprot.j();
                 // a field of type 0 marks the end of the struct
-                if (schemeField.b == (byte) 0) {
+                if (schemeField.b == 0) {
                     iprot.i();
                     struct.validate();
                     return;
@@ -76,7 +76,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                     case 1:
                         // A known id with an unexpected type code is skipped rather than failing
                         // the whole read.
-                        if (schemeField.b != (byte) 11) {
+                        if (schemeField.b != 11) {
                             org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {
@@ -85,7 +85,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                             break;
                         }
                     case 2:
-                        if (schemeField.b != (byte) 11) {
+                        if (schemeField.b != 11) {
                             org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {
@@ -94,7 +94,7 @@ public class ServerStatus implements Parcelable, java.io.Serializable, Cloneable
                             break;
                         }
                     case 3:
-                        if (schemeField.b != (byte) 8) {
+                        if (schemeField.b != 8) {
                             org.apache.a.b.j.a(iprot, schemeField.b);
                             break;
                         } else {

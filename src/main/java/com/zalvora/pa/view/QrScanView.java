@@ -65,8 +65,7 @@ public class QrScanView extends View {
         canvas.drawRect(left, top, right, bottom, maskPaint);
         // draw text
         maskPaint.setTextAlign(Paint.Align.CENTER);
-        int whiteColor = Color.WHITE;
-        maskPaint.setColor(whiteColor);
+        maskPaint.setColor(Color.WHITE);
         int textSize = 48;
         maskPaint.setTextSize(textSize);
         maskPaint.setStrokeWidth(0);
