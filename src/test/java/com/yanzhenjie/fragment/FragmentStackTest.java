@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the fragment stack, through a caller of its own as README.md shows it. */
+/** The fragment stack, through a caller of its own as README.md shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStackTest {
     // The README example: an activity and two fragments.

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1: the launcher scans the PC's QR code from the camera's preview frames. */
+/** The launcher scans the PC's QR code from the camera's preview frames. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
     private static final String QR = "http://127.0.0.1:9200/?token=WyIxMjcuMC4wLjEiLCJ0Il0=";

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 and J3: connecting to the PC stand-in, disconnecting, and the PC's callbacks. */
+/** Connecting to the PC stand-in, disconnecting, and the PC's callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
     private PcStandIn pc;

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: picking, casting and annotating pictures against the PC stand-in, on a 320x470 px screen. */
+/** Picking, casting and annotating pictures against the PC stand-in, on a 320x470 px screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h470dp-mdpi")
 public class GalleryTest {

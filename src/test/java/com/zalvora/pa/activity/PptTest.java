@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: driving the PC's slides. */
+/** Driving the PC's slides. */
 @RunWith(RobolectricTestRunner.class)
 public class PptTest {
     private final PcStandIn pc = new PcStandIn(PcStandIn.PORT);

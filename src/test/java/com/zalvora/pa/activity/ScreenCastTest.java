@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J6: casting the phone's screen to the PC's RTMP endpoint (nginx with the RTMP module). */
+/** Casting the phone's screen to the PC's RTMP endpoint (nginx with the RTMP module). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenCastTest {
     private static final File LOG = new File("target/nginx-rtmp.log");
