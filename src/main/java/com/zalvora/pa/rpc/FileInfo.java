@@ -443,7 +443,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
     }
 
     private static class FileInfoStandardScheme extends org.apache.a.c.c {
-        public void read(g protocol, FileInfo data) throws h {
+        public void read(g protocol, FileInfo fileInfo) throws h {
             // Fields are consumed until one with type code 0 arrives. A field whose type code
             // differs from the expected one, or whose id is unknown, is passed to
             // org.apache.a.b.j.a with its received type, and the slot keeps its previous value.
@@ -452,7 +452,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
                 org.apache.a.b.c field = protocol.j();
                 if (field.b == 0) {
                     protocol.i();
-                    data.validate();
+                    fileInfo.validate();
                     return;
                 }
                 switch (field.c) {
@@ -460,56 +460,56 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
                         if (field.b == 11) {
                             // Reading a value also marks it set. A later tuple write therefore
                             // includes it.
-                            data.id = protocol.x();
-                            data.setIdIsSet(true);
+                            fileInfo.id = protocol.x();
+                            fileInfo.setIdIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 2:
                         if (field.b == 11) {
-                            data.name = protocol.x();
-                            data.setNameIsSet(true);
+                            fileInfo.name = protocol.x();
+                            fileInfo.setNameIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 3:
                         if (field.b == 8) {
-                            data.sliceIndex = protocol.u();
-                            data.setSliceIndexIsSet(true);
+                            fileInfo.sliceIndex = protocol.u();
+                            fileInfo.setSliceIndexIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 4:
                         if (field.b == 8) {
-                            data.sliceCount = protocol.u();
-                            data.setSliceCountIsSet(true);
+                            fileInfo.sliceCount = protocol.u();
+                            fileInfo.setSliceCountIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 5:
                         if (field.b == 8) {
-                            data.fileIndex = protocol.u();
-                            data.setFileIndexIsSet(true);
+                            fileInfo.fileIndex = protocol.u();
+                            fileInfo.setFileIndexIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 6:
                         if (field.b == 8) {
-                            data.fileCount = protocol.u();
-                            data.setFileCountIsSet(true);
+                            fileInfo.fileCount = protocol.u();
+                            fileInfo.setFileCountIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
                         break;
                     case 7:
                         if (field.b == 11) {
-                            data.data = protocol.y();
-                            data.setDataIsSet(true);
+                            fileInfo.data = protocol.y();
+                            fileInfo.setDataIsSet(true);
                             break;
                         }
                         org.apache.a.b.j.a(protocol, field.b);
@@ -531,34 +531,34 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
          * id, name and data are left out when null. The four ints are always written, whatever
          * their set flags say. Field ids go out in ascending order, matching FileInfoField.
          */
-        public void write(g protocol, FileInfo data) throws h {
-            data.validate();
+        public void write(g protocol, FileInfo fileInfo) throws h {
+            fileInfo.validate();
             protocol.a(STRUCT_DESC);
-            if (data.id != null) {
+            if (fileInfo.id != null) {
                 protocol.a(ID_FIELD_DESC);
-                protocol.a(data.id);
+                protocol.a(fileInfo.id);
                 protocol.c();
             }
-            if (data.name != null) {
+            if (fileInfo.name != null) {
                 protocol.a(NAME_FIELD_DESC);
-                protocol.a(data.name);
+                protocol.a(fileInfo.name);
                 protocol.c();
             }
             protocol.a(SLICE_INDEX_FIELD_DESC);
-            protocol.a(data.sliceIndex);
+            protocol.a(fileInfo.sliceIndex);
             protocol.c();
             protocol.a(SLICE_COUNT_FIELD_DESC);
-            protocol.a(data.sliceCount);
+            protocol.a(fileInfo.sliceCount);
             protocol.c();
             protocol.a(FILE_INDEX_FIELD_DESC);
-            protocol.a(data.fileIndex);
+            protocol.a(fileInfo.fileIndex);
             protocol.c();
             protocol.a(FILE_COUNT_FIELD_DESC);
-            protocol.a(data.fileCount);
+            protocol.a(fileInfo.fileCount);
             protocol.c();
-            if (data.data != null) {
+            if (fileInfo.data != null) {
                 protocol.a(DATA_FIELD_DESC);
-                protocol.a(data.data);
+                protocol.a(fileInfo.data);
                 protocol.c();
             }
             protocol.d();
@@ -584,7 +584,7 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
 
     private static class FileInfoTupleScheme extends org.apache.a.c.d<FileInfo> {
         @Override
-        public void a(g protocol, FileInfo data) throws h {
+        public void a(g protocol, FileInfo fileInfo) throws h {
             // This only works when the protocol is an m; any other protocol throws
             // ClassCastException.
             m tupleProtocol = (m) protocol;
@@ -592,84 +592,84 @@ public class FileInfo implements Parcelable, Serializable, Cloneable, Comparable
             // the standard write, an int is written only when its set flag is on. Adding a field
             // means growing the width on both sides.
             BitSet optionals = new BitSet();
-            if (data.isSetId()) {
+            if (fileInfo.isSetId()) {
                 optionals.set(0);
             }
-            if (data.isSetName()) {
+            if (fileInfo.isSetName()) {
                 optionals.set(1);
             }
-            if (data.isSetSliceIndex()) {
+            if (fileInfo.isSetSliceIndex()) {
                 optionals.set(2);
             }
-            if (data.isSetSliceCount()) {
+            if (fileInfo.isSetSliceCount()) {
                 optionals.set(3);
             }
-            if (data.isSetFileIndex()) {
+            if (fileInfo.isSetFileIndex()) {
                 optionals.set(4);
             }
-            if (data.isSetFileCount()) {
+            if (fileInfo.isSetFileCount()) {
                 optionals.set(5);
             }
-            if (data.isSetData()) {
+            if (fileInfo.isSetData()) {
                 optionals.set(6);
             }
             tupleProtocol.a(optionals, 7);
-            if (data.isSetId()) {
-                tupleProtocol.a(data.id);
+            if (fileInfo.isSetId()) {
+                tupleProtocol.a(fileInfo.id);
             }
-            if (data.isSetName()) {
-                tupleProtocol.a(data.name);
+            if (fileInfo.isSetName()) {
+                tupleProtocol.a(fileInfo.name);
             }
-            if (data.isSetSliceIndex()) {
-                tupleProtocol.a(data.sliceIndex);
+            if (fileInfo.isSetSliceIndex()) {
+                tupleProtocol.a(fileInfo.sliceIndex);
             }
-            if (data.isSetSliceCount()) {
-                tupleProtocol.a(data.sliceCount);
+            if (fileInfo.isSetSliceCount()) {
+                tupleProtocol.a(fileInfo.sliceCount);
             }
-            if (data.isSetFileIndex()) {
-                tupleProtocol.a(data.fileIndex);
+            if (fileInfo.isSetFileIndex()) {
+                tupleProtocol.a(fileInfo.fileIndex);
             }
-            if (data.isSetFileCount()) {
-                tupleProtocol.a(data.fileCount);
+            if (fileInfo.isSetFileCount()) {
+                tupleProtocol.a(fileInfo.fileCount);
             }
-            if (data.isSetData()) {
-                tupleProtocol.a(data.data);
+            if (fileInfo.isSetData()) {
+                tupleProtocol.a(fileInfo.data);
             }
         }
 
         @Override
-        public void b(g protocol, FileInfo data) throws h {
-            m t_data = (m) protocol;
+        public void b(g protocol, FileInfo fileInfo) throws h {
+            m tupleProtocol = (m) protocol;
             // The width and bit order must match the tuple write exactly. Without this, values
             // land in the wrong fields.
-            BitSet optionals = t_data.b(7);
+            BitSet optionals = tupleProtocol.b(7);
             if (optionals.get(0)) {
-                data.id = t_data.x();
-                data.setIdIsSet(true);
+                fileInfo.id = tupleProtocol.x();
+                fileInfo.setIdIsSet(true);
             }
             if (optionals.get(1)) {
-                data.name = t_data.x();
-                data.setNameIsSet(true);
+                fileInfo.name = tupleProtocol.x();
+                fileInfo.setNameIsSet(true);
             }
             if (optionals.get(2)) {
-                data.sliceIndex = t_data.u();
-                data.setSliceIndexIsSet(true);
+                fileInfo.sliceIndex = tupleProtocol.u();
+                fileInfo.setSliceIndexIsSet(true);
             }
             if (optionals.get(3)) {
-                data.sliceCount = t_data.u();
-                data.setSliceCountIsSet(true);
+                fileInfo.sliceCount = tupleProtocol.u();
+                fileInfo.setSliceCountIsSet(true);
             }
             if (optionals.get(4)) {
-                data.fileIndex = t_data.u();
-                data.setFileIndexIsSet(true);
+                fileInfo.fileIndex = tupleProtocol.u();
+                fileInfo.setFileIndexIsSet(true);
             }
             if (optionals.get(5)) {
-                data.fileCount = t_data.u();
-                data.setFileCountIsSet(true);
+                fileInfo.fileCount = tupleProtocol.u();
+                fileInfo.setFileCountIsSet(true);
             }
             if (optionals.get(6)) {
-                data.data = t_data.y();
-                data.setDataIsSet(true);
+                fileInfo.data = tupleProtocol.y();
+                fileInfo.setDataIsSet(true);
             }
         }
     }

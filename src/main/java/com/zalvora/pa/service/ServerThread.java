@@ -37,13 +37,13 @@ public class ServerThread extends Thread {
 
         // Serves the controller's callbacks on port 9210.
         try {
-            org.apache.a.e.c e = new org.apache.a.e.c(9210);
-            PaService2.Processor<PaServerImpl> p = new PaService2.Processor<PaServerImpl>(serverImpl);
+            org.apache.a.e.c serverTransport = new org.apache.a.e.c(9210);
+            PaService2.Processor<PaServerImpl> processor = new PaService2.Processor<PaServerImpl>(serverImpl);
 
-            org.apache.a.d.d.a arg = new org.apache.a.d.d.a(e);
-            arg.a(p);
+            org.apache.a.d.d.a args = new org.apache.a.d.d.a(serverTransport);
+            args.a(processor);
 
-            server = new org.apache.a.d.d(arg);
+            server = new org.apache.a.d.d(args);
             server.a();
         } catch (g e) {
             e.printStackTrace();
