@@ -957,7 +957,7 @@ public class GalleryActivity extends AppCompatActivity {
                                 imageView.setImageMatrix(matrix);
 
                                 float scale = MatrixUtils.getScale(matrix);
-                                operation.setScale(scale / operation.getScale());
+                                operation.setZoom(scale / operation.getScale());
                                 if (paService != null) {
                                     paService.sendTransform(Math.PI * operation.getOrientation() / 2.0,
                                             operation.getZoom(), operation.bounds);

@@ -17,7 +17,7 @@ public class ImageOperation {
 
     private int width;
     private int height;
-    private float scale = 1;
+    private float zoom = 1;
     private float fitScale;
     private float fillScale;
     private int orientation;
@@ -38,8 +38,8 @@ public class ImageOperation {
         return imagePath;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setZoom(float zoom) {
+        this.zoom = zoom;
     }
 
     public void addStroke(int color) {
@@ -111,10 +111,10 @@ public class ImageOperation {
     }
 
     /**
-     * The zoom set by setScale, relative to getScale. It is 1 until a pinch sets it.
+     * The zoom set by setZoom, relative to getScale. It is 1 until a pinch sets it.
      */
     public float getZoom() {
-        return scale;
+        return zoom;
     }
 
     public void setScaleLocked(boolean scaleLocked) {
@@ -130,7 +130,7 @@ public class ImageOperation {
      * that minimum by a pinch (scale locked).
      */
     public boolean isAtPageScale() {
-        return scaleLocked || scale <= 1;
+        return scaleLocked || zoom <= 1;
     }
 
     public boolean isCropped() {
